@@ -1,0 +1,6 @@
+package com.prisatec.guruadmpaibanjar.data
+
+data class BkResponse(
+    val status: String,
+    val data: List<BkModel>
+)

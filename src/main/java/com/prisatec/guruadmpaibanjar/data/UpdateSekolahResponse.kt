@@ -1,0 +1,7 @@
+package com.prisatec.guruadmpaibanjar.data
+
+data class UpdateSekolahResponse(
+    val status: String,
+    val message: String,
+    val data: DataSekolah?
+)
