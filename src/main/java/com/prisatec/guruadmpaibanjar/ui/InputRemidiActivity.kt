@@ -82,6 +82,7 @@ class InputRemidiActivity : AppCompatActivity() {
                         selectedKelasId = listKelas[position].idKelas
                         // The shown materi is cleared so the list for the new class can be chosen.
                         binding.spinnerMateri.setText(null) // Reset materi
+                        selectedMateri = ""
                         loadDropdownMateri(selectedKelasId)
                     }
                 }
@@ -168,6 +169,7 @@ class InputRemidiActivity : AppCompatActivity() {
                     binding.tvEmpty.text = if(isRemidi) "Tidak ada siswa yang di bawah KKM." else "Tidak ada siswa yang melampaui KKM."
                     // A null adapter clears the rows from the previous filter.
                     binding.rvSiswaTindakLanjut.adapter = null // Kosongkan layar
+                    adapter = NilaiAdapter(emptyList())
                 } else {
                     binding.tvEmpty.visibility = View.GONE
                     // Masukkan data ke Adapter RecyclerView
@@ -224,8 +226,8 @@ class InputRemidiActivity : AppCompatActivity() {
                         nipGuru = nip,
                         idKelas = idKelasSaatIni,
                         idSiswa = item.siswa.idSiswa,
-                        mataPelajaran = materiSaatIni,
-                        jenisTindakan = jenisTindakanTerpilih,
+                        materi = materiSaatIni,
+                        jenis = jenisTindakanTerpilih,
                         nilaiAkhir = nilaiInt,
                         isSynced = false
                     )

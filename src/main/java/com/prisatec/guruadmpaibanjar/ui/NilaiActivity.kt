@@ -151,7 +151,7 @@ class NilaiActivity : AppCompatActivity() {
         binding.btnSimpanNilai.text = "Menyimpan..."
         binding.btnSimpanNilai.isEnabled = false
 
-        val dataInputan = adapter.getListNilai()
+        val dataInputan = adapter.listNilai
         val listEntityToSave = ArrayList<NilaiEntity>()
         val listEntityToDelete = ArrayList<String>()
 

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.databinding.ActivityRekapRemidiBinding
@@ -102,7 +104,7 @@ class RekapRemidiActivity : AppCompatActivity() {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val listMateri = db.nilaiDao().getMateriByKelas(idKelas)
+            val listMateri = db.remidiDao().getMateriRemidiByKelas(idKelas)
 
             withContext(Dispatchers.Main) {
                 // Clearing the adapter stops the previous class's materials from staying on screen
@@ -122,7 +124,50 @@ class RekapRemidiActivity : AppCompatActivity() {
         }
     }
 
-    fun tampilkanDetailBottomSheet(idKelas: String, materi: String) {}
+    fun tampilkanDetailBottomSheet(idKelas: String, materi: String) {
+        val bottomSheetDialog = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.dialog_detail_nilai, null)
+        bottomSheetDialog.setContentView(view)
+
+        val tvJudul = view.findViewById<TextView>(R.id.tvJudulMateri)
+        val rvDetail = view.findViewById<RecyclerView>(R.id.rvDetailSiswa)
+
+        tvJudul.text = "Tindak Lanjut: $materi"
+        rvDetail.layoutManager = LinearLayoutManager(this)
+
+        CoroutineScope(Dispatchers.IO).launch {
+            val listRemidi = db.remidiDao().getRemidiByMateri(idKelas, materi)
+            val dataTampil = listRemidi.map { remidi ->
+                val namaSiswa = db.siswaDao().getSiswaById(remidi.idSiswa)?.namaSiswa ?: "Siswa Dihapus"
+                Pair(namaSiswa, "${remidi.jenis}: ${remidi.nilaiAkhir}")
+            }
+
+            withContext(Dispatchers.Main) {
+                rvDetail.adapter = DetailRemidiAdapter(dataTampil)
+                bottomSheetDialog.show()
+            }
+        }
+    }
+
+    inner class DetailRemidiAdapter(private val dataList: List<Pair<String, String>>) :
+        RecyclerView.Adapter<DetailRemidiAdapter.VH>() {
+
+        inner class VH(view: View) : RecyclerView.ViewHolder(view) {
+            val tvNama: TextView = view.findViewById(android.R.id.text1)
+            val tvNilai: TextView = view.findViewById(android.R.id.text2)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+            VH(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+
+        override fun onBindViewHolder(holder: VH, position: Int) {
+            val (nama, hasil) = dataList[position]
+            holder.tvNama.text = nama
+            holder.tvNilai.text = hasil
+        }
+
+        override fun getItemCount() = dataList.size
+    }
 
     inner class MateriRemidiAdapter(
         private val materiList: List<String>,
