@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for kelas_table. Blocking methods run on the calling thread, and only getKelasById
- * suspends. No query has an ORDER BY, so row order in returned lists is not guaranteed.
+ * suspends.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class KelasDao_Impl implements KelasDao {
@@ -183,7 +183,7 @@ public final class KelasDao_Impl implements KelasDao {
   public List<KelasEntity> getAllKelas(final String nip) {
     // Returns only the classes of the given teacher. The list is empty when none match, never
     // null.
-    final String _sql = "SELECT * FROM kelas_table WHERE nipGuru = ?";
+    final String _sql = "SELECT * FROM kelas_table WHERE nipGuru = ? ORDER BY tahunAjaran DESC, semester DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, nip);
