@@ -30,12 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Grades and remedial work on a class "7A" of three students put there through the app's DAOs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class NilaiRemidiTest {
 
     private lateinit var db: AppDatabase
@@ -123,5 +125,135 @@ class NilaiRemidiTest {
         val saved = runBlocking { db.nilaiDao().getNilaiByMateri("KLS-1", "Wudhu") }
         assertEquals(mapOf("S1" to 80, "S2" to 60), saved.associate { it.idSiswa to it.nilai })
         assertTrue(saved.all { it.idNilai.startsWith("NIL-") && it.nipGuru == "198001" && !it.isSynced })
+    }
+
+    @Test
+    fun editOneGradeFromTheRecap() {
+        nilai("Wudhu", "S1" to 80, "S2" to 60, "S3" to 90)
+        val rekap = start<RekapNilaiActivity>()
+        pickFirst(rekap.findViewById(R.id.spinnerKelasRekap))
+        val rv = rekap.findViewById<RecyclerView>(R.id.rv_materi)
+        waitFor("topic row") { rv.childCount == 1 }
+        rv.getChildAt(0).findViewById<View>(R.id.btn_edit_materi).performClick()
+        val screen = followStart<NilaiActivity>(rekap)
+        val b = ActivityNilaiBinding.bind(root(screen))
+
+        val rows = rowInputs(b.rvSiswaNilai, 3)
+        waitFor("class name") { b.spinnerKelas.text.toString() == "7A" }
+        assertEquals(listOf("80", "60", "90"), rows.map { it.etNilai.text.toString() })
+        assertTrue(!b.etMateri.isEnabled && !b.spinnerKelas.isEnabled)
+        rows[1].etNilai.setText("70")
+        rows[2].etNilai.setText("")
+        b.btnSimpanNilai.performClick()
+        waitFor("save") { screen.isFinishing }
+
+        val saved = runBlocking { db.nilaiDao().getNilaiByMateri("KLS-1", "Wudhu") }
+        assertEquals(mapOf("NIL-Wudhu-S1" to 80, "NIL-Wudhu-S2" to 70), saved.associate { it.idNilai to it.nilai })
+    }
+
+    @Test
+    fun recapListsTopicAndItsSheetShowsGrades() {
+        nilai("Wudhu", "S1" to 80, "S2" to 60)
+        val rekap = start<RekapNilaiActivity>()
+        pickFirst(rekap.findViewById(R.id.spinnerKelasRekap))
+        val rv = rekap.findViewById<RecyclerView>(R.id.rv_materi)
+        waitFor("topic row") { rv.childCount == 1 }
+        assertEquals("Wudhu", rv.getChildAt(0).findViewById<TextView>(R.id.tv_nama_materi).text.toString())
+
+        rv.getChildAt(0).performClick()
+        waitFor("sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("Ani|Nilai: 80", "Budi|Nilai: 60"), sheetRows("Nilai: Wudhu").sorted())
+    }
+
+    @Test
+    fun gradeTableShowsStudentsByTopics() {
+        nilai("Wudhu", "S1" to 80, "S2" to 60, "S3" to 90)
+        nilai("Shalat", "S1" to 85, "S2" to 75)
+        val rekap = start<RekapNilaiActivity>()
+        rekap.findViewById<View>(R.id.btn_rekap_excel).performClick()
+        val table = followStart<RekapNilaiHorizontalActivity>(rekap)
+        pickFirst(table.findViewById(R.id.spinnerKelasRekap))
+        val t = table.findViewById<TableLayout>(R.id.tableLayoutNilai)
+        waitFor("table") { t.childCount == 4 }
+
+        assertEquals(listOf("No.", "Nama Siswa", "Shalat", "Wudhu"), cells(t.getChildAt(0)))
+        assertEquals(listOf("2", "Budi", "75", "60"), cells(t.getChildAt(2)))
+        assertEquals(listOf("3", "Citra", "-", "90"), cells(t.getChildAt(3)))
+    }
+
+    private fun openInputRemidi(): ActivityInputRemidiBinding {
+        nilai("Wudhu", "S1" to 80, "S2" to 60, "S3" to 70)
+        val rekap = start<RekapRemidiActivity>()
+        rekap.findViewById<View>(R.id.fab_tambah_remidi).performClick()
+        val b = ActivityInputRemidiBinding.bind(root(followStart<InputRemidiActivity>(rekap)))
+        pickFirst(b.spinnerKelas)
+        pickFirst(b.spinnerMateri)
+        return b
+    }
+
+    @Test
+    fun recordRemedialScoresForStudentsUnderKkm() {
+        val b = openInputRemidi()
+        b.btnSimpan.performClick()
+        assertEquals("Pastikan Kelas, Materi, dan KKM terisi!", ShadowToast.getTextOfLatestToast())
+
+        b.etKkm.setText("75")
+        val rows = rowInputs(b.rvSiswaTindakLanjut, 2)
+        assertEquals(listOf("Budi", "Citra"), rows.map { it.tvNamaSiswa.text.toString() }.sorted())
+        rows.forEach { it.etNilai.setText(if (it.tvNamaSiswa.text.toString() == "Budi") "78" else "80") }
+        b.btnSimpan.performClick()
+        waitFor("save toast") { ShadowToast.getTextOfLatestToast() == "Berhasil menyimpan 2 data Remidial!" }
+
+        val saved = runBlocking { db.remidiDao().getRemidiByMateri("KLS-1", "Wudhu") }
+        assertEquals(mapOf("S2" to 78, "S3" to 80), saved.associate { it.idSiswa to it.nilaiAkhir })
+        assertTrue(saved.all { it.materi == "Wudhu" && it.jenis == "Remidial" && it.idRemidi.startsWith("TL-") })
+    }
+
+    @Test
+    fun remedialWithNoStudentUnderKkmSavesNothing() {
+        val b = openInputRemidi()
+        b.etKkm.setText("0")
+        waitFor("empty text") { b.tvEmpty.visibility == View.VISIBLE }
+        assertEquals("Tidak ada siswa yang di bawah KKM.", b.tvEmpty.text.toString())
+        b.btnSimpan.performClick()
+        waitFor("save toast") { ShadowToast.getTextOfLatestToast() == "Berhasil menyimpan 0 data Remidial!" }
+        assertTrue(runBlocking { db.remidiDao().getRemidiByMateri("KLS-1", "Wudhu") }.isEmpty())
+    }
+
+    private fun remidi() = runBlocking {
+        nilai("Wudhu", "S1" to 80, "S2" to 60)
+        nilai("Shalat", "S1" to 70)
+        db.remidiDao().insertRemidiList(listOf(
+            RemidiEntity("TL-1", "198001", "KLS-1", "S2", "Wudhu", "Remidial", 78),
+            RemidiEntity("TL-2", "198001", "KLS-1", "S1", "Wudhu", "Pengayaan", 95)))
+    }
+
+    @Test
+    fun remedialRecapListsTopicAndItsSheetShowsFollowUps() {
+        remidi()
+        val rekap = start<RekapRemidiActivity>()
+        pickFirst(rekap.findViewById(R.id.spinnerKelasRekap))
+        val rv = rekap.findViewById<RecyclerView>(R.id.rv_materi_remidi)
+        waitFor("topic rows") { rv.childCount > 0 }
+        assertEquals(1, rv.adapter!!.itemCount)
+        assertEquals("Tindak Lanjut Materi: Wudhu", (rv.getChildAt(0) as TextView).text.toString())
+
+        rv.getChildAt(0).performClick()
+        waitFor("sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("Ani|Pengayaan: 95", "Budi|Remidial: 78"), sheetRows("Tindak Lanjut: Wudhu").sorted())
+    }
+
+    @Test
+    fun remedialTableShowsFollowUpScores() {
+        remidi()
+        val rekap = start<RekapRemidiActivity>()
+        rekap.findViewById<View>(R.id.btn_rekap_excel).performClick()
+        val table = followStart<RekapRemidiHorizontalActivity>(rekap)
+        pickFirst(table.findViewById(R.id.spinnerKelasRekap))
+        val t = table.findViewById<TableLayout>(R.id.tableLayoutRemidi)
+        waitFor("table") { t.childCount == 4 }
+
+        assertEquals(listOf("No.", "Nama Siswa", "Wudhu"), cells(t.getChildAt(0)))
+        assertEquals(listOf(listOf("1", "Ani", "95"), listOf("2", "Budi", "78"), listOf("3", "Citra", "-")), (1..3).map { cells(t.getChildAt(it)) })
     }
 }
