@@ -24,6 +24,7 @@ import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,13 @@ class NilaiRemidiTest {
         listOf("S1" to "Ani", "S2" to "Budi", "S3" to "Citra").forEach { (id, nama) ->
             db.siswaDao().insertSiswa(SiswaEntity(id, "KLS-1", nama, "P"))
         }
+    }
+
+    @After
+    fun tearDown() {
+        // getDatabase keeps one instance per process, but each test has a fresh app folder: drop it.
+        db.close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun nilai(materi: String, vararg skor: Pair<String, Int>) = runBlocking {
