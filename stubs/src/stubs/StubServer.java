@@ -17,7 +17,9 @@
  * with on/onPath/onControl), add ONE line for it to PARTS below, and put its seed rows in
  * stubs/seed/<area>.json ({"table": {"key": {row}}}). Nothing else in this file needs to change.
  *
- * Standalone: main(--port N, default 8080; --seed DIR, default stubs/seed).
+ * Standalone: main(--port N, default 8080; --seed DIR, default stubs/seed), or the system properties
+ * stub.port / stub.seed (mvn -o -q test-compile exec:java -Dexec.mainClass=stubs.StubServer
+ * -Dexec.classpathScope=test -Dstub.port=8080).
  */
 package stubs;
 
@@ -183,8 +185,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = 8080;
-        File seed = new File("stubs/seed");
+        int port = Integer.getInteger("stub.port", 8080);
+        File seed = new File(System.getProperty("stub.seed", "stubs/seed"));
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
             if (args[i].equals("--seed")) seed = new File(args[i + 1]);
