@@ -104,7 +104,7 @@ class RekapRemidiActivity : AppCompatActivity() {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val listMateri = db.remidiDao().getMateriRemidiByKelas(idKelas)
+            val listMateri = db.nilaiDao().getMateriByKelas(idKelas)
 
             withContext(Dispatchers.Main) {
                 // Clearing the adapter stops the previous class's materials from staying on screen
