@@ -6,6 +6,7 @@ import com.prisatec.guruadmpaibanjar.data.AbsenResponse
 import com.prisatec.guruadmpaibanjar.data.AsesmenAwalResponse
 import com.prisatec.guruadmpaibanjar.data.BkResponse
 import com.prisatec.guruadmpaibanjar.data.CekStatusResponse
+import com.prisatec.guruadmpaibanjar.data.DataSholat
 import com.prisatec.guruadmpaibanjar.data.DetailSuratResponse
 import com.prisatec.guruadmpaibanjar.data.EditProfileResponse
 import com.prisatec.guruadmpaibanjar.data.InventarisResponse
@@ -15,6 +16,7 @@ import com.prisatec.guruadmpaibanjar.data.ListSuratResponse
 import com.prisatec.guruadmpaibanjar.data.LoginResponse
 import com.prisatec.guruadmpaibanjar.data.NilaiResponse
 import com.prisatec.guruadmpaibanjar.data.NotulaResponse
+import com.prisatec.guruadmpaibanjar.data.PengumumanResponse
 import com.prisatec.guruadmpaibanjar.data.SimpleResponse
 import com.prisatec.guruadmpaibanjar.data.SiswaResponse
 import com.prisatec.guruadmpaibanjar.data.TahunAktifResponse
@@ -22,6 +24,7 @@ import com.prisatec.guruadmpaibanjar.data.UpdateSekolahResponse
 import com.prisatec.guruadmpaibanjar.data.UploadFotoResponse
 import com.prisatec.guruadmpaibanjar.data.model.DetailKeuanganResponse
 import com.prisatec.guruadmpaibanjar.data.model.GenerateResponse
+import com.prisatec.guruadmpaibanjar.data.model.KeuanganResponse
 import com.prisatec.guruadmpaibanjar.data.model.MasterDokumenResponse
 import com.prisatec.guruadmpaibanjar.data.model.PembiasaanResponse
 import okhttp3.OkHttpClient
@@ -176,9 +179,19 @@ interface PembiasaanService {
 interface KenclengService {
     @GET("exec?action=get_riwayat")
     fun getDetailRiwayat(@Query("token") token: String, @Query("tipe") tipe: String): Call<DetailKeuanganResponse>
+
+    @GET("exec?action=get_ringkasan")
+    fun getRingkasan(@Query("token") token: String): Call<KeuanganResponse>
 }
 
 interface SettingService {
     @GET("exec?action=get_tahun_aktif")
     fun getTahunAktif(): Call<TahunAktifResponse>
+
+    @GET("exec?action=get_pengumuman")
+    fun getPengumuman(): Call<PengumumanResponse>
+
+    /** One DataSholat per day of the month, for the school's region. */
+    @GET("exec?action=get_jadwal_sholat")
+    fun getJadwalSholat(@Query("bulan") bulan: Int, @Query("tahun") tahun: Int): Call<List<DataSholat>>
 }
