@@ -45,6 +45,8 @@ public final class StubServer {
     static Part[] parts() {
         return new Part[] {
             new AccountPart(),
+            new KenclengPart(),
+            new InfoPart(),
         };
     }
 
