@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prisatec.guruadmpaibanjar.fragment.AdministrasiFragment
 import com.prisatec.guruadmpaibanjar.fragment.HomeFragment
 import com.prisatec.guruadmpaibanjar.fragment.ProfilFragment
 
@@ -21,6 +22,7 @@ class MainActivity : AppCompatActivity() {
         bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment = when (item.itemId) {
                 R.id.nav_home -> HomeFragment()
+                R.id.nav_administrasi -> AdministrasiFragment()
                 R.id.nav_profil -> ProfilFragment()
                 else -> return@setOnItemSelectedListener false
             }
