@@ -150,10 +150,12 @@ class InputDiniyahActivity : AppCompatActivity() {
         val nip = session.getNip() ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
-            // Every row gets a fresh UUID on each save.
+            // A student's record for this date and menu keeps its idRecord, so saving again
+            // replaces it.
+            val recordLama = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
             val listRecord = listSiswaUI.map {
                 RecordPembiasaanEntity(
-                    idRecord = UUID.randomUUID().toString(),
+                    idRecord = recordLama.find { lama -> lama.idSiswa == it.idSiswa }?.idRecord ?: UUID.randomUUID().toString(),
                     nipGuru = nip,
                     idKelas = idKelas,
                     idSiswa = it.idSiswa,

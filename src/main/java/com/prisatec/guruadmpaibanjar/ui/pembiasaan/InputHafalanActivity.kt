@@ -86,12 +86,12 @@ class InputHafalanActivity : AppCompatActivity() {
     }
 
     /**
-     * Only BAWAH is checked, but both sets are inserted when it is empty. Ids DOA_B_0..16 and
-     * DOA_A_0..17 come from list positions, and records store these ids, so reordering either list
-     * changes which prayers old records point to.
+     * Only the BAWAH daily prayers are checked, but both sets are inserted when they are empty.
+     * Ids DOA_B_0..16 and DOA_A_0..17 come from list positions, and records store these ids, so
+     * reordering either list changes which prayers old records point to.
      */
     private suspend fun cekDanIsiDefaultDoa() {
-        val cekDoa = db.doaDao().getDoaByKategori("BAWAH")
+        val cekDoa = db.doaDao().getDoaByKategori("BAWAH").filter { it.jenis == "DOA_SEHARI_HARI" }
         if (cekDoa.isEmpty()) {
             val listBaru = mutableListOf<MasterDoaEntity>()
 
@@ -171,7 +171,7 @@ class InputHafalanActivity : AppCompatActivity() {
 
             val recordBaru = RecordPembiasaanEntity(
                 idRecord = idRecord,
-                nip = nipGuru,
+                nipGuru = nipGuru,
                 idKelas = idKelas,
                 idSiswa = idSiswa,
                 tanggal = tglHariIni,

@@ -127,16 +127,19 @@ class InputSholatActivity : AppCompatActivity() {
         // With no NIP in the session, the method returns without saving and without any message.
         val nipGuruLogin = session.getNip() ?: return
         CoroutineScope(Dispatchers.IO).launch {
+            // A student's record for this date and menu keeps its idRecord, so saving again
+            // replaces it.
+            val recordLama = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
             // Builds detailNilai with the same letter keys that loadSiswaDanRecord searches for,
             // e.g. only subuh and ashar ticked gives "S:1, D:0, A:1, M:0, I:0".
             val recordsToSave = listSiswaUI.map { siswa ->
                 val nilai = "S:${if (siswa.subuh) "1" else "0"}, D:${if (siswa.dzuhur) "1" else "0"}, A:${if (siswa.ashar) "1" else "0"}, M:${if (siswa.maghrib) "1" else "0"}, I:${if (siswa.isya) "1" else "0"}"
                 RecordPembiasaanEntity(
-                    idTransaksi = UUID.randomUUID().toString(),
-                    idGuru = nipGuruLogin,
+                    idRecord = recordLama.find { it.idSiswa == siswa.idSiswa }?.idRecord ?: UUID.randomUUID().toString(),
+                    nipGuru = nipGuruLogin,
                     idKelas = idKelas,
                     idSiswa = siswa.idSiswa,
-                    tanggalKegiatan = tanggalTerpilih,
+                    tanggal = tanggalTerpilih,
                     idMenu = idMenu,
                     detailNilai = nilai,
                     isSynced = false

@@ -152,6 +152,9 @@ class InputSholatSunatActivity : AppCompatActivity() {
         val nipGuru = session.getNip() ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
+            // A student's record for this date and menu keeps its idRecord, so saving again
+            // replaces it.
+            val recordLama = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
             val listRecordToSave = listSiswaUI.map { item ->
                 val d = if (item.dhuha) "1" else "0"
                 val subuh = if (item.rwSubuh) "1" else "0"
@@ -165,7 +168,7 @@ class InputSholatSunatActivity : AppCompatActivity() {
                 val detailValues = "DH:$d, RS:$subuh, RD:$dzuhur, RA:$ashar, RM:$maghrib, RI:$isya, TH:$t"
 
                 RecordPembiasaanEntity(
-                    idLocal = UUID.randomUUID().toString(),
+                    idRecord = recordLama.find { it.idSiswa == item.idSiswa }?.idRecord ?: UUID.randomUUID().toString(),
                     nipGuru = nipGuru,
                     idKelas = idKelas,
                     idSiswa = item.idSiswa,
