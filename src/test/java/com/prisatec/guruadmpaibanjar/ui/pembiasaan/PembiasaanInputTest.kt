@@ -2,17 +2,18 @@ package com.prisatec.guruadmpaibanjar.ui.pembiasaan
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
+import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.RecordPembiasaanEntity
 import com.prisatec.guruadmpaibanjar.data.room.SiswaEntity
+import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,12 +37,16 @@ import java.util.Locale
 class PembiasaanInputTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var db: AppDatabase
-    private val nip = "198501012010011001"
+    private val nip = TestStub.NIP
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
 
+    /** an active teacher logged in at the stub, as LoginActivity leaves the session */
     @Before
     fun setUp() {
-        SessionManager(app).saveSession("Guru", nip, "SD 1", "", "")
+        TestStub.start()
+        TestStub.activate()
+        val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to nip, "password" to TestStub.PASSWORD)).execute().body()!!
+        SessionManager(app).createLoginSession(res.data!!)
         db = AppDatabase.getDatabase(app)
     }
 
@@ -56,14 +61,7 @@ class PembiasaanInputTest {
         db.siswaDao().insertAll(listOf(SiswaEntity("S1", "K1", "Ani", "P"), SiswaEntity("S2", "K1", "Budi", "L")))
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = TestStub.await(done)
 
     private fun toastIs(text: String) = await { ShadowToast.getTextOfLatestToast() == text }
 
