@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prisatec.guruadmpaibanjar.fragment.AdministrasiFragment
 import com.prisatec.guruadmpaibanjar.fragment.HomeFragment
+import com.prisatec.guruadmpaibanjar.fragment.PembiasaanFragment
 import com.prisatec.guruadmpaibanjar.fragment.ProfilFragment
 
 /**
@@ -23,6 +24,7 @@ class MainActivity : AppCompatActivity() {
             val fragment: Fragment = when (item.itemId) {
                 R.id.nav_home -> HomeFragment()
                 R.id.nav_administrasi -> AdministrasiFragment()
+                R.id.nav_pembiasaan -> PembiasaanFragment()
                 R.id.nav_profil -> ProfilFragment()
                 else -> return@setOnItemSelectedListener false
             }
