@@ -312,7 +312,7 @@ class AtpActivity : AppCompatActivity() {
             request.setTitle(fileName)
             request.setDescription("Mengunduh dokumen Excel...")
             request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            request.setDestinationInExternalFilesDir(this, android.os.Environment.DIRECTORY_DOCUMENTS, fileName)
+            request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOCUMENTS, "Administrasi GPAI SD/$fileName")
             (getSystemService(DOWNLOAD_SERVICE) as android.app.DownloadManager).enqueue(request)
             Toast.makeText(this, "Mendownload dokumen Excel. Silakan klik BUKA DOKUMEN lagi setelah notifikasi selesai.", Toast.LENGTH_LONG).show()
         } catch (e: Exception) {

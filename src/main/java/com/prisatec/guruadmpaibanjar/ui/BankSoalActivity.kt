@@ -336,9 +336,8 @@ class BankSoalActivity : AppCompatActivity() {
             request.setTitle(fileName)
             request.setDescription("Mengunduh dokumen Word...")
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            // This saves into the app's own external Documents directory, under the same file
-            // name.
-            request.setDestinationInExternalFilesDir(this, android.os.Environment.DIRECTORY_DOCUMENTS, fileName)
+            // This saves into the same public folder and name that checkAndOpenWord looks in.
+            request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOCUMENTS, "Administrasi GPAI SD/$fileName")
 
             val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.enqueue(request)

@@ -62,14 +62,14 @@ class KepsekSupervisiActivity : AppCompatActivity() {
         progressDialog = ProgressDialog(this).apply { setCancelable(false) }
 
         // With no NIP stored, the empty string is used in the queries and in the preferences name.
-        nipGuruSaatIni = session.nip ?: ""
+        nipGuruSaatIni = session.getNip() ?: ""
 
         setupUI()
         siapkanDataInstrumen()
     }
 
     private fun setupUI() {
-        val user = session.userDetail
+        val user = session.getUserDetail()
         binding.etNamaSekolah.setText(user["sekolah"])
         binding.etNamaGuru.setText(user["nama"])
 
@@ -115,7 +115,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
             "Buku Inventaris", "Notula Rapat", "Buku Supervisi"
         )
 
-        // The checks below set ada by position (0 to 16), so this order must stay in step with the
+        // The checks below set isAda by position (0 to 16), so this order must stay in step with the
         // listKomponen indexes they use. The number shown in each name is the same index+1 given
         // as the item's number.
         namaKomponen.forEachIndexed { index, nama -> listKomponen.add(SupervisiItem(index + 1, "${index + 1}. $nama")) }
@@ -127,33 +127,33 @@ class KepsekSupervisiActivity : AppCompatActivity() {
         // again back on Main.
         CoroutineScope(Dispatchers.IO).launch {
             // Cek kelengkapan: dokumen yang sudah dicetak atau data lokal yang tidak kosong
-            if (db.dokumenDao().getDokumenByJenis("Program Tahunan").any { it.isPrinted }) listKomponen[0].ada = true
-            if (db.dokumenDao().getDokumenByJenis("Program Semester").any { it.isPrinted }) listKomponen[1].ada = true
-            if (db.dokumenDao().getDokumenByJenis("Silabus / ATP").any { it.isPrinted }) listKomponen[2].ada = true
-            if (db.dokumenDao().getDokumenByJenis("RPM/Modul Ajar").any { it.isPrinted }) listKomponen[3].ada = true
-            if (db.dokumenDao().getDokumenByJenis("Kalender Pendidikan").any { it.isPrinted }) listKomponen[4].ada = true
+            if (db.dokumenDao().getDokumenByJenis("Program Tahunan").any { it.isPrinted }) listKomponen[0].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("Program Semester").any { it.isPrinted }) listKomponen[1].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("Alur Tujuan Pembelajaran").any { it.isPrinted }) listKomponen[2].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("RPM/Modul Ajar").any { it.isPrinted }) listKomponen[3].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("Kalender Pendidikan").any { it.isPrinted }) listKomponen[4].isAda = true
 
-            if (db.jadwalDao().getAllJadwal(nipGuruSaatIni).isNotEmpty()) listKomponen[5].ada = true
+            if (db.jadwalDao().getAllJadwal(nipGuruSaatIni).isNotEmpty()) listKomponen[5].isAda = true
 
-            if (db.dokumenDao().getDokumenByJenis("Jurnal Harian").any { it.isPrinted }) listKomponen[6].ada = true
-            if (db.dokumenDao().getDokumenByJenis("KKTP").any { it.isPrinted }) listKomponen[7].ada = true
-            if (db.absenDao().getAllAbsenLokal().isNotEmpty()) listKomponen[8].ada = true
-            if (db.nilaiDao().getAllNilaiLokal().isNotEmpty()) listKomponen[9].ada = true
-            if (db.analisisDao().getAllAnalisis(nipGuruSaatIni).isNotEmpty()) listKomponen[10].ada = true
+            if (db.dokumenDao().getDokumenByJenis("Jurnal Harian").any { it.isPrinted }) listKomponen[6].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("KKTP").any { it.isPrinted }) listKomponen[7].isAda = true
+            if (db.absenDao().getAllAbsenLokal().isNotEmpty()) listKomponen[8].isAda = true
+            if (db.nilaiDao().getAllNilaiLokal().isNotEmpty()) listKomponen[9].isAda = true
+            if (db.analisisDao().getAllAnalisis(nipGuruSaatIni).isNotEmpty()) listKomponen[10].isAda = true
 
-            if (db.remidiDao().getUnsyncedRemidi().isNotEmpty()) listKomponen[11].ada = true
-            if (db.dokumenDao().getDokumenByJenis("Bank Soal").any { it.isPrinted }) listKomponen[12].ada = true
-            if (db.bkDao().getAllBk(nipGuruSaatIni).isNotEmpty()) listKomponen[13].ada = true
-            if (db.inventarisDao().getAllInventaris(nipGuruSaatIni).isNotEmpty()) listKomponen[14].ada = true
-            if (db.notulaDao().getAllNotula(nipGuruSaatIni).isNotEmpty()) listKomponen[15].ada = true
+            if (db.remidiDao().getUnsyncedRemidi().isNotEmpty()) listKomponen[11].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("Bank Soal").any { it.isPrinted }) listKomponen[12].isAda = true
+            if (db.bkDao().getAllBk(nipGuruSaatIni).isNotEmpty()) listKomponen[13].isAda = true
+            if (db.inventarisDao().getAllInventaris(nipGuruSaatIni).isNotEmpty()) listKomponen[14].isAda = true
+            if (db.notulaDao().getAllNotula(nipGuruSaatIni).isNotEmpty()) listKomponen[15].isAda = true
 
             // Buku Supervisi default DICENTANG
-            listKomponen[16].ada = true
+            listKomponen[16].isAda = true
 
             withContext(Dispatchers.Main) {
                 progressDialog.dismiss()
                 // The adapter is attached only after every check is done, so the list first
-                // appears with its final ada states.
+                // appears with its final isAda states.
                 binding.rvInstrumen.layoutManager = LinearLayoutManager(this@KepsekSupervisiActivity)
                 binding.rvInstrumen.adapter = SupervisiAdapter(listKomponen)
             }
@@ -177,7 +177,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
         var komponenDiNilai = 0
 
         for (item in listKomponen) {
-            if (item.ada) {
+            if (item.isAda) {
                 // An item marked ada needs a score from 1 to 4. Items not marked ada are left out
                 // of both the total and the maximum.
                 if (item.skor.isEmpty() || item.skor.toInt() !in 1..4) {
@@ -201,7 +201,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
         progressDialog.setMessage("Menyusun Laporan Supervisi (PDF)...")
         progressDialog.show()
 
-        val user = session.userDetail
+        val user = session.getUserDetail()
         val params = HashMap<String, String>().apply {
             put("action", "generate_supervisi_kepsek")
             put("nama_sekolah", user["sekolah"] ?: "")
@@ -219,8 +219,8 @@ class KepsekSupervisiActivity : AppCompatActivity() {
 
             put("nama_kepsek", user["kepala_sekolah"] ?: "")
             put("nip_kepsek", user["nip_kepsek"] ?: "")
-            put("nama_pengawas", session.pengawas ?: "")
-            put("nip_pengawas", session.nipPengawas ?: "")
+            put("nama_pengawas", session.getPengawas() ?: "")
+            put("nip_pengawas", session.getNipPengawas() ?: "")
 
             // The whole list is sent, including the ada flag and score of every item, not only the
             // items marked ada.
@@ -283,7 +283,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
     private fun downloadAndOpenPdf(url: String) {
         // This file name must match the one built in bukaFilePdfLokal. Both come from session.nama
         // with spaces turned into underscores.
-        val namaFile = "Supervisi_Kepsek_${session.nama?.replace(" ", "_")}.pdf"
+        val namaFile = "Supervisi_Kepsek_${session.getNama()?.replace(" ", "_")}.pdf"
         val request = DownloadManager.Request(Uri.parse(url)).apply {
             setTitle("Supervisi Administrasi")
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -298,7 +298,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
     private fun bukaFilePdfLokal() {
         // If the name or folder differs from downloadAndOpenPdf, the file is never found and the
         // user only sees the "downloading" message.
-        val file = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Supervisi_Kepsek_${session.nama?.replace(" ", "_")}.pdf")
+        val file = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Supervisi_Kepsek_${session.getNama()?.replace(" ", "_")}.pdf")
         if (file.exists()) {
             try {
                 // The authority has to match the FileProvider the app declares, otherwise

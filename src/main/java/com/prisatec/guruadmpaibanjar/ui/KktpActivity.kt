@@ -356,7 +356,7 @@ class KktpActivity : AppCompatActivity() {
                 setTitle(fileName)
                 setDescription("Mengunduh dokumen Excel...")
                 setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                setDestinationInExternalFilesDir(this@KktpActivity, android.os.Environment.DIRECTORY_DOCUMENTS, fileName)
+                setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOCUMENTS, "Administrasi GPAI SD/$fileName")
             }
             val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
             downloadManager.enqueue(request)

@@ -128,7 +128,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
             // updating these indices marks the wrong components.
             if (db.dokumenDao().getDokumenByJenis("Program Tahunan").any { it.isPrinted }) listKomponen[0].isAda = true
             if (db.dokumenDao().getDokumenByJenis("Program Semester").any { it.isPrinted }) listKomponen[1].isAda = true
-            if (db.dokumenDao().getDokumenByJenis("Silabus / ATP").any { it.isPrinted }) listKomponen[2].isAda = true
+            if (db.dokumenDao().getDokumenByJenis("Alur Tujuan Pembelajaran").any { it.isPrinted }) listKomponen[2].isAda = true
             if (db.dokumenDao().getDokumenByJenis("RPM/Modul Ajar").any { it.isPrinted }) listKomponen[3].isAda = true
             if (db.dokumenDao().getDokumenByJenis("Kalender Pendidikan").any { it.isPrinted }) listKomponen[4].isAda = true
 

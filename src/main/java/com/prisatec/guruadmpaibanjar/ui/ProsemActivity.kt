@@ -361,7 +361,7 @@ class ProsemActivity : AppCompatActivity() {
             request.setTitle(fileName)
             request.setDescription("Mengunduh dokumen Excel...")
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOCUMENTS, fileName)
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS, "Administrasi GPAI SD/$fileName")
             val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.enqueue(request)
             Toast.makeText(
