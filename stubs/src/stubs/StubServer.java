@@ -45,6 +45,7 @@ public final class StubServer {
     static Part[] parts() {
         return new Part[] {
             new AccountPart(),
+            new DocsPart(),
         };
     }
 
