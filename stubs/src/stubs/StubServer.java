@@ -51,6 +51,7 @@ public final class StubServer {
             new InfoPart(),
             new PembiasaanPart(),
             new DocsPart(),
+            new AdminPart(),
         };
     }
 
