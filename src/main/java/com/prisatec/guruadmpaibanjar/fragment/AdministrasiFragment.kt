@@ -30,6 +30,7 @@ import com.prisatec.guruadmpaibanjar.ui.RekapDaftarHadirActivity
 import com.prisatec.guruadmpaibanjar.ui.RekapNilaiActivity
 import com.prisatec.guruadmpaibanjar.ui.RekapRemidiActivity
 import com.prisatec.guruadmpaibanjar.ui.RppActivity
+import com.prisatec.guruadmpaibanjar.ui.SupervisiActivity
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -124,6 +125,7 @@ class AdministrasiFragment : CustomLoadingFragment() {
             MenuAdmin(2, "Daftar Hadir", R.drawable.ic_presensi) to RekapDaftarHadirActivity::class.java,
             MenuAdmin(4, "Nilai", R.drawable.ic_nilai) to RekapNilaiActivity::class.java,
             MenuAdmin(5, "Remidial", R.drawable.ic_remedial) to RekapRemidiActivity::class.java,
+            MenuAdmin(10, "Supervisi", R.drawable.ic_supervisi) to SupervisiActivity::class.java,
             MenuAdmin(11, "Kalender Pendidikan", R.drawable.ic_kaldik) to KalenderPendidikanActivity::class.java,
             MenuAdmin(12, "Program Semester", R.drawable.ic_prosem) to ProsemActivity::class.java,
             MenuAdmin(13, "ATP", R.drawable.ic_atp) to AtpActivity::class.java,
