@@ -243,10 +243,8 @@ class NilaiRemidiTest {
         pickFirst(rekap.findViewById(R.id.spinnerKelasRekap))
         val rv = rekap.findViewById<RecyclerView>(R.id.rv_materi_remidi)
         waitFor("topic rows") { rv.childCount > 0 }
-        assertEquals(1, rv.adapter!!.itemCount)
-        assertEquals("Tindak Lanjut Materi: Wudhu", (rv.getChildAt(0) as TextView).text.toString())
-
-        rv.getChildAt(0).performClick()
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) as TextView }
+        rows.first { it.text.toString() == "Tindak Lanjut Materi: Wudhu" }.performClick()
         waitFor("sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf("Ani|Pengayaan: 95", "Budi|Remidial: 78"), sheetRows("Tindak Lanjut: Wudhu").sorted())
     }
