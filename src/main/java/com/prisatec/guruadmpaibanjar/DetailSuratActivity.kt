@@ -82,7 +82,7 @@ class DetailSuratActivity : AppCompatActivity() {
 
                             // Adapter dengan dua aksi klik: bookmark dan terakhir dibaca
                             val adapter = AyatAdapter(
-                                list = dataList.ayat,
+                                listAyat = dataList.ayat,
                                 onBookmarkClick = { ayat, pos -> toggleBookmark(ayat) },
                                 onLastReadClick = { ayat, pos -> setTerakhirDibaca(ayat) }
                             )
