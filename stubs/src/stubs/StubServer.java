@@ -47,6 +47,7 @@ public final class StubServer {
     static Part[] parts() {
         return new Part[] {
             new AccountPart(),
+            new QuranPart(),
         };
     }
 
