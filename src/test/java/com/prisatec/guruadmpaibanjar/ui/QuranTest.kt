@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.DetailSuratActivity
+import com.prisatec.guruadmpaibanjar.MainActivity
 import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
@@ -16,6 +17,7 @@ import com.prisatec.guruadmpaibanjar.data.room.SuratEntity
 import com.prisatec.guruadmpaibanjar.data.room.TerakhirDibacaEntity
 import com.prisatec.guruadmpaibanjar.fragment.AlquranFragment
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
+import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +79,10 @@ class QuranTest {
 
     @Test
     fun surahListComesFromTheServerOnceThenFromRoom() {
-        val quran = open(QuranActivity::class.java)
+        SessionManager(app).saveSession("Ahmad Fauzi", TestStub.NIP, "SDN Banjar Indah 1", "Kepsek", "1")
+        val home = open(MainActivity::class.java)
+        home.findViewById<View>(R.id.btn_shortcut_quran).performClick()
+        val quran = open(QuranActivity::class.java, next(home))
         val rv = list(quran, R.id.rv_surat)
         awaitRows(rv, 4)
         val first = row(rv, 0)
