@@ -50,6 +50,7 @@ public final class StubServer {
             new KenclengPart(),
             new InfoPart(),
             new QuranPart(),
+            new PembiasaanPart(),
         };
     }
 
