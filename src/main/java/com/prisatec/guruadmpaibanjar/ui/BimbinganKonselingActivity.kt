@@ -85,7 +85,7 @@ class BimbinganKonselingActivity : AppCompatActivity() {
      */
     inner class BkAdapter(private val bkList: List<BkEntity>) : RecyclerView.Adapter<BkAdapter.VH>() {
 
-        class VH(view: View) : RecyclerView.ViewHolder(view) {
+        inner class VH(view: View) : RecyclerView.ViewHolder(view) {
             val tvKelas: TextView = view.findViewById(R.id.tvKelas)
             val tvBidang: TextView = view.findViewById(R.id.tvBidang)
             val tvTanggal: TextView = view.findViewById(R.id.tvTanggal)

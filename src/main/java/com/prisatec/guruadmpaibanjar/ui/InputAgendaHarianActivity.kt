@@ -94,17 +94,17 @@ class InputAgendaHarianActivity : AppCompatActivity() {
 
         // Every new entry starts as unsynced and is written only to the local database here.
         val agenda = AgendaEntity(
-            nip = nip,
+            nipGuru = nip,
             idKelas = idKelas,
             materi = materi,
             pelajaranKe = pelajaranKe,
-            hadir = hadir,
+            jumlahHadir = hadir,
             sakit = sakit,
             izin = izin,
             alpa = alpa,
             asesmen = asesmen,
             tanggal = selectedDate,
-            waktuInput = waktuInput,
+            timestamp = waktuInput,
             isSynced = false
         )
 

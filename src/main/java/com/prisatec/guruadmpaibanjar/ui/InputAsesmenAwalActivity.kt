@@ -256,7 +256,7 @@ class InputAsesmenAwalActivity : AppCompatActivity() {
                 // existing record.
                 val asesmenBaru = AsesmenAwalEntity(
                     idAsesmen = idAsesmen,
-                    nipWaliKelas = nip,
+                    nipGuru = nip,
                     idKelas = idKelas,
                     idSiswa = siswa.idSiswa,
                     metodeBacaan = spinnerMetode.selectedItem.toString(),

@@ -85,7 +85,7 @@ class InputBimbinganKonselingActivity : AppCompatActivity() {
 
     private fun loadDropdownKelas() {
         // Without a logged-in NIP, the class list stays empty.
-        val nip = session.nip ?: return
+        val nip = session.getNip() ?: return
         CoroutineScope(Dispatchers.IO).launch {
             listKelas = db.kelasDao().getAllKelas(nip)
             withContext(Dispatchers.Main) {
@@ -206,14 +206,14 @@ class InputBimbinganKonselingActivity : AppCompatActivity() {
         }
 
         // Without a logged-in NIP, nothing is saved and no message is shown.
-        val nip = session.nip ?: return
+        val nip = session.getNip() ?: return
         // Editing keeps the record's existing id. A new record gets "BK-" followed by a random
         // UUID.
         val idFix = editId ?: "BK-${UUID.randomUUID()}"
 
         val bkEntity = BkEntity(
             idBk = idFix,
-            nip = nip,
+            nipGuru = nip,
             idKelas = selectedKelasId,
             namaKelas = selectedNamaKelas,
             tanggal = tanggal,

@@ -108,14 +108,14 @@ class InputInventarisActivity : AppCompatActivity() {
             // Editing reuses the loaded id, so the same record is written again, while new records
             // get "INV-" plus a random UUID. Every save, edits included, is marked unsynced.
             val dataBaru = InventarisEntity(
-                id = idFix,
+                idInventaris = idFix,
                 nipGuru = nip,
                 namaBarang = namaBarang,
                 jumlah = jumlah,
                 kondisi = kondisi,
                 perolehan = perolehan,
                 tahun = tahun,
-                is_synced = false // Ditandai belum tersinkronisasi
+                isSynced = false // Ditandai belum tersinkronisasi
             )
 
             CoroutineScope(Dispatchers.IO).launch {

@@ -106,10 +106,10 @@ class InputNotulaRapatActivity : AppCompatActivity() {
         // random UUID.
         val idFix = editId ?: "NOT-${UUID.randomUUID()}"
 
-        // Every save, edits included, sets isSyncedBalik to false.
+        // Every save, edits included, sets isSynced to false.
         val notula = NotulaEntity(
-            id = idFix, nipGuru = nip, tanggal = tanggal, waktu = waktu,
-            tempat = tempat, agenda = agenda, isiNotula = isi, isSyncedBalik = false
+            idNotula = idFix, nipGuru = nip, tanggal = tanggal, waktu = waktu,
+            tempat = tempat, agenda = agenda, isiNotula = isi, isSynced = false
         )
 
         CoroutineScope(Dispatchers.IO).launch {
