@@ -57,8 +57,8 @@ class JadwalSlotAdapter(
             holder.containerIsi.isClickable = true
 
             if (slot.jadwalEntity != null) {
-                // Falls back to a fixed label when getNamaKelasDisplay returns null.
-                holder.tvNamaKelas.text = slot.getNamaKelasDisplay() ?: "Kelas Tidak Ditemukan"
+                // Falls back to a fixed label when namaKelasDisplay is null.
+                holder.tvNamaKelas.text = slot.namaKelasDisplay ?: "Kelas Tidak Ditemukan"
                 holder.tvNamaKelas.visibility = View.VISIBLE
                 holder.layoutTambah.visibility = View.GONE
                 holder.containerIsi.setBackgroundColor(Color.parseColor("#F1F8E9"))

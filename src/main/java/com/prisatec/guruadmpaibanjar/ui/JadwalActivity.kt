@@ -52,13 +52,13 @@ class JadwalActivity : AppCompatActivity() {
         JadwalSlotUI(jamKe = 4, waktuMulai = "08:16", waktuSelesai = "08:50"),
         JadwalSlotUI(jamKe = 5, waktuMulai = "08:51", waktuSelesai = "09:25"),
         
-        JadwalSlotUI(jamKe = 0, waktuMulai = "09:26", waktuSelesai = "09:55", isIstirahat = true, keterangan = "Istirahat Pertama (MBG)"),
+        JadwalSlotUI(jamKe = 0, waktuMulai = "09:26", waktuSelesai = "09:55", isIstirahat = true, namaIstirahat = "Istirahat Pertama (MBG)"),
         
         JadwalSlotUI(jamKe = 6, waktuMulai = "09:56", waktuSelesai = "10:30"),
         JadwalSlotUI(jamKe = 7, waktuMulai = "10:31", waktuSelesai = "11:05"),
         JadwalSlotUI(jamKe = 8, waktuMulai = "11:06", waktuSelesai = "11:40"),
         
-        JadwalSlotUI(jamKe = 0, waktuMulai = "11:40", waktuSelesai = "12:30", isIstirahat = true, keterangan = "Istirahat Kedua (Sholat Dhuhur)"),
+        JadwalSlotUI(jamKe = 0, waktuMulai = "11:40", waktuSelesai = "12:30", isIstirahat = true, namaIstirahat = "Istirahat Kedua (Sholat Dhuhur)"),
         
         JadwalSlotUI(jamKe = 9, waktuMulai = "12:31", waktuSelesai = "13:05"),
         JadwalSlotUI(jamKe = 10, waktuMulai = "13:06", waktuSelesai = "13:40"),
@@ -141,7 +141,7 @@ class JadwalActivity : AppCompatActivity() {
                     
                     listSlotSiap[index] = listSlotSiap[index].copy(
                         jadwalEntity = jadwal,
-                        namaKelas = namaKelas
+                        namaKelasDisplay = namaKelas
                     )
                 }
             }

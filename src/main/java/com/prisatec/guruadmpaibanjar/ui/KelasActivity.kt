@@ -74,7 +74,7 @@ class KelasActivity : AppCompatActivity() {
         if (listAdapter.isNotEmpty()) {
             val adapter = KelasAdapter(
                 listAdapter,
-                onDetailClick = { kelas ->
+                onItemClick = { kelas ->
                     val intent = Intent(this, SiswaActivity::class.java)
                     intent.putExtra("ID_KELAS", kelas.idKelas)
                     intent.putExtra("NAMA_KELAS", kelas.namaKelas)
@@ -172,7 +172,7 @@ class KelasActivity : AppCompatActivity() {
             namaKelas = nama,
             tahunAjaran = tahun,
             semester = smt,
-            isModified = false
+            isSynced = false
         )
 
         // 3. Langsung simpan ke ROOM
@@ -187,14 +187,14 @@ class KelasActivity : AppCompatActivity() {
     private fun updateKelas(idKelas: String, nama: String, tahun: String, smt: String, dialog: AlertDialog) {
         val nip = session.getNip() ?: return
 
-        // Update di ROOM lokal dengan menandai isModified = false
+        // Update di ROOM lokal dengan menandai isSynced = false
         val kelasUpdate = KelasEntity(
             idKelas = idKelas,
             nipGuru = nip,
             namaKelas = nama,
             tahunAjaran = tahun,
             semester = smt,
-            isModified = false
+            isSynced = false
         )
 
         // The existing idKelas is reused, so this write targets the same class row as the one

@@ -82,7 +82,7 @@ class SiswaAllActivity : AppCompatActivity() {
 
                 // Classes with no students get no header, so no empty group appears in the list.
                 if (daftarSiswaLokal.isNotEmpty()) {
-                    combinedList.add(SiswaListItem(isHeader = true, kelasTitle = kelas.namaKelas))
+                    combinedList.add(SiswaListItem(isHeader = true, judulKelas = kelas.namaKelas))
 
                     for (siswa in daftarSiswaLokal) {
                         // Only these four fields are copied into the list model.
@@ -93,7 +93,7 @@ class SiswaAllActivity : AppCompatActivity() {
                             jk = siswa.jk
                         )
 
-                        combinedList.add(SiswaListItem(isHeader = false, siswaData = siswaModel))
+                        combinedList.add(SiswaListItem(isHeader = false, siswa = siswaModel))
 
                         // Any jk other than "L" (case ignored) counts as P, so L plus P always
                         // equals the total. For example, jk values "l", "P" and "" give L 1, P 2
