@@ -1,9 +1,11 @@
 package com.prisatec.guruadmpaibanjar
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import org.junit.Assert.assertEquals
@@ -39,6 +41,14 @@ class LoginActivityTest {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 
+    /** MainActivity as the login starts it, on its Profil tab */
+    private fun profil(): MainActivity {
+        val main = Robolectric.setupActivity(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_profil
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
     @Test
     fun emptyNipGivesTheFieldErrorAndSendsNothing() {
         login("", TestStub.PASSWORD)
@@ -59,7 +69,7 @@ class LoginActivityTest {
     fun goodLoginOpensMainWithTheProfilOfAnInactiveTeacher() {
         login(TestStub.NIP, TestStub.PASSWORD)
         awaitMain()
-        val main = Robolectric.setupActivity(MainActivity::class.java)
+        val main = profil()
         assertEquals("Ahmad Fauzi, S.Pd.I", main.findViewById<TextView>(R.id.tv_nama).text)
         assertEquals("NIP. ${TestStub.NIP}", main.findViewById<TextView>(R.id.tv_nip).text)
         assertEquals("SDN Banjar Indah 1", main.findViewById<TextView>(R.id.tv_sekolah).text)
@@ -83,7 +93,7 @@ class LoginActivityTest {
         dialog.findViewById<Button>(R.id.btn_simpan).performClick()
         awaitMain()
 
-        val main = Robolectric.setupActivity(MainActivity::class.java)
+        val main = profil()
         assertEquals("H. Rahman, M.Pd", main.findViewById<TextView>(R.id.tv_kepsek).text)
         assertEquals("NIP. 196601011990032001", main.findViewById<TextView>(R.id.tv_nip_pengawas).text)
         assertEquals("Dra. Hj. Salmah", main.findViewById<TextView>(R.id.tv_pengawas).text)

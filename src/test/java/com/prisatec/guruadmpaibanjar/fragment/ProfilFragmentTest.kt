@@ -6,10 +6,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prisatec.guruadmpaibanjar.LoginActivity
 import com.prisatec.guruadmpaibanjar.MainActivity
 import com.prisatec.guruadmpaibanjar.R
@@ -50,6 +52,8 @@ class ProfilFragmentTest {
         val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to TestStub.NIP, "password" to TestStub.PASSWORD)).execute().body()!!
         session.createLoginSession(res.data!!)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        view<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_profil
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : View> view(id: Int): T = main.findViewById(id)
