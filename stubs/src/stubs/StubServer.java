@@ -49,6 +49,8 @@ public final class StubServer {
             new AccountPart(),
             new KenclengPart(),
             new InfoPart(),
+            new QuranPart(),
+            new PembiasaanPart(),
         };
     }
 
