@@ -7,6 +7,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
+import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.JadwalEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ class JadwalActivityTest : ClassesTestBase() {
     private fun openSlot(act: JadwalActivity, position: Int) {
         val before = runCatching { dialog() }.getOrNull()
         row(act, R.id.rvJadwalSlot, position).findViewById<View>(R.id.containerIsi).performClick()
-        waitUntil { runCatching { dialog() }.getOrNull().let { it !== before && it!!.isShowing } }
+        TestStub.await { runCatching { dialog() }.getOrNull().let { it !== before && it!!.isShowing } }
     }
 
     private fun save(text: String, toast: String) {
@@ -45,7 +46,7 @@ class JadwalActivityTest : ClassesTestBase() {
         kelas("KLS-1", "4A")
         val act = Robolectric.buildActivity(JadwalActivity::class.java).setup().get()
         val rv = act.findViewById<RecyclerView>(R.id.rvJadwalSlot)
-        waitUntil { rv.adapter?.itemCount == 13 }
+        TestStub.await { rv.adapter?.itemCount == 13 }
         assertEquals("Istirahat Pertama (MBG)", slotText(act, 5))
 
         openSlot(act, 0)
@@ -58,7 +59,7 @@ class JadwalActivityTest : ClassesTestBase() {
         val rows = senin()
         assertEquals(listOf("1 KLS-1 06:31", "2 Upacara Bendera 07:06"), rows.map { "${it.jamKe} ${it.idKelas} ${it.jamMulai}" })
         assertFalse(rows.any { it.isSynced })
-        waitUntil { slotText(act, 1) == "Upacara Bendera" }
+        TestStub.await { slotText(act, 1) == "Upacara Bendera" }
         assertEquals("4A", slotText(act, 0))
 
         openSlot(act, 1)
@@ -84,7 +85,7 @@ class JadwalActivityTest : ClassesTestBase() {
         jadwal.findViewById<View>(R.id.btn_rekap_excel).performClick()
         val act = Robolectric.buildActivity(RekapJadwalHorizontalActivity::class.java, shadowOf(jadwal).nextStartedActivity).setup().get()
         val table = act.findViewById<TableLayout>(R.id.tableLayoutJadwal)
-        waitUntil { table.childCount == 14 }
+        TestStub.await { table.childCount == 14 }
 
         fun cell(r: Int, c: Int) = ((table.getChildAt(r) as TableRow).getChildAt(c) as TextView).text.toString()
         assertEquals(listOf("Waktu / JP", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu"), (0..6).map { cell(0, it) })

@@ -3,6 +3,7 @@ package com.prisatec.guruadmpaibanjar.ui
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
+import com.prisatec.guruadmpaibanjar.TestStub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ class SiswaAllActivityTest : ClassesTestBase() {
         siswa("SIS-1", "KLS-1", "Budi", "L"); siswa("SIS-2", "KLS-1", "Ani", "P"); siswa("SIS-3", "KLS-2", "Cici", "p")
         val act = Robolectric.buildActivity(SiswaAllActivity::class.java).setup().get()
         val rv = act.findViewById<RecyclerView>(R.id.rv_siswa_all)
-        waitUntil { rv.adapter != null }
+        TestStub.await { rv.adapter != null }
 
         val shown = (0 until rv.adapter!!.itemCount).map { i ->
             val v = row(act, R.id.rv_siswa_all, i)
