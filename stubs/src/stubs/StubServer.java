@@ -49,6 +49,7 @@ public final class StubServer {
             new AccountPart(),
             new KenclengPart(),
             new InfoPart(),
+            new QuranPart(),
             new PembiasaanPart(),
             new DocsPart(),
             new AdminPart(),

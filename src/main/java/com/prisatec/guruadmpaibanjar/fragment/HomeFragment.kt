@@ -24,6 +24,7 @@ import com.prisatec.guruadmpaibanjar.databinding.FragmentHomeBinding
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.ui.DaftarHadirActivity
 import com.prisatec.guruadmpaibanjar.ui.DetailKeuanganActivity
+import com.prisatec.guruadmpaibanjar.ui.QuranActivity
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -70,6 +71,7 @@ class HomeFragment : Fragment() {
 
         binding.cardPemasukan.setOnClickListener { bukaRiwayat("masuk", "Riwayat Pemasukan") }
         binding.cardPengeluaran.setOnClickListener { bukaRiwayat("keluar", "Riwayat Pengeluaran") }
+        binding.btnShortcutQuran.setOnClickListener { startActivity(Intent(requireContext(), QuranActivity::class.java)) }
 
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(profilReceiver, IntentFilter("com.prisatec.guruadmpaibanjar.PROFILE_UPDATED"))
