@@ -21,15 +21,24 @@ import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.databinding.DialogAlamatSekolahBinding
 import com.prisatec.guruadmpaibanjar.databinding.FragmentAdministrasiBinding
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
+import com.prisatec.guruadmpaibanjar.ui.AnalisisKelasActivity
+import com.prisatec.guruadmpaibanjar.ui.AsesmenAwalActivity
 import com.prisatec.guruadmpaibanjar.ui.AtpActivity
 import com.prisatec.guruadmpaibanjar.ui.BankSoalActivity
+import com.prisatec.guruadmpaibanjar.ui.BimbinganKonselingActivity
+import com.prisatec.guruadmpaibanjar.ui.InputAgendaHarianActivity
+import com.prisatec.guruadmpaibanjar.ui.InventarisActivity
+import com.prisatec.guruadmpaibanjar.ui.JadwalActivity
 import com.prisatec.guruadmpaibanjar.ui.KalenderPendidikanActivity
+import com.prisatec.guruadmpaibanjar.ui.KelasActivity
 import com.prisatec.guruadmpaibanjar.ui.KktpActivity
+import com.prisatec.guruadmpaibanjar.ui.NotulaRapatActivity
 import com.prisatec.guruadmpaibanjar.ui.ProsemActivity
 import com.prisatec.guruadmpaibanjar.ui.RekapDaftarHadirActivity
 import com.prisatec.guruadmpaibanjar.ui.RekapNilaiActivity
 import com.prisatec.guruadmpaibanjar.ui.RekapRemidiActivity
 import com.prisatec.guruadmpaibanjar.ui.RppActivity
+import com.prisatec.guruadmpaibanjar.ui.SiswaAllActivity
 import com.prisatec.guruadmpaibanjar.ui.SupervisiActivity
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -118,13 +127,23 @@ class AdministrasiFragment : CustomLoadingFragment() {
     }
 
     private fun setupMenu() {
+        binding.cardMenuKelas.setOnClickListener { buka(KelasActivity::class.java) }
+        binding.cardMenuSiswa.setOnClickListener { buka(SiswaAllActivity::class.java) }
+        binding.cardAsesmenAwal.setOnClickListener { buka(AsesmenAwalActivity::class.java) }
 
         // Each screen that nothing else starts; Agenda Harian asks for the class first, Lembar
         // Pengesahan is no screen but a generated file.
         val menu = listOf(
+            MenuAdmin(1, "Jadwal Pelajaran", R.drawable.ic_jadwal) to JadwalActivity::class.java,
             MenuAdmin(2, "Daftar Hadir", R.drawable.ic_presensi) to RekapDaftarHadirActivity::class.java,
+            MenuAdmin(3, "Agenda Harian", R.drawable.ic_agenda) to InputAgendaHarianActivity::class.java,
             MenuAdmin(4, "Nilai", R.drawable.ic_nilai) to RekapNilaiActivity::class.java,
             MenuAdmin(5, "Remidial", R.drawable.ic_remedial) to RekapRemidiActivity::class.java,
+            MenuAdmin(6, "Analisis Asesmen", R.drawable.ic_analisis) to AnalisisKelasActivity::class.java,
+            MenuAdmin(7, "Bimbingan Konseling", R.drawable.ic_bimbingan) to BimbinganKonselingActivity::class.java,
+            MenuAdmin(8, "Notula Rapat", R.drawable.ic_notula) to NotulaRapatActivity::class.java,
+            MenuAdmin(9, "Buku Inventaris", R.drawable.ic_inventaris) to InventarisActivity::class.java,
+            MenuAdmin(10, "Supervisi", R.drawable.ic_supervisi) to SupervisiActivity::class.java,
             MenuAdmin(10, "Supervisi", R.drawable.ic_supervisi) to SupervisiActivity::class.java,
             MenuAdmin(11, "Kalender Pendidikan", R.drawable.ic_kaldik) to KalenderPendidikanActivity::class.java,
             MenuAdmin(12, "Program Semester", R.drawable.ic_prosem) to ProsemActivity::class.java,
@@ -139,12 +158,37 @@ class AdministrasiFragment : CustomLoadingFragment() {
             val target = menu[item]
             when {
                 target == null -> mintaAlamatSekolah()
+                target == InputAgendaHarianActivity::class.java -> pilihKelasAgenda()
                 else -> buka(target)
             }
         }
     }
 
     private fun buka(target: Class<*>) = startActivity(Intent(requireContext(), target))
+
+    /** InputAgendaHarianActivity needs ID_KELAS and NAMA_KELAS: one of the teacher's classes. */
+    private fun pilihKelasAgenda() {
+        val nip = session.getNip() ?: ""
+        val db = AppDatabase.getDatabase(requireContext())
+        CoroutineScope(Dispatchers.IO).launch {
+            val kelas = db.kelasDao().getAllKelas(nip)
+            withContext(Dispatchers.Main) {
+                if (!isAdded) return@withContext
+                if (kelas.isEmpty()) {
+                    Toast.makeText(requireContext(), "Belum ada data kelas", Toast.LENGTH_SHORT).show()
+                    return@withContext
+                }
+                AlertDialog.Builder(requireContext())
+                    .setTitle("Pilih Kelas")
+                    .setItems(kelas.map { it.namaKelas }.toTypedArray()) { _, i ->
+                        startActivity(Intent(requireContext(), InputAgendaHarianActivity::class.java)
+                            .putExtra("ID_KELAS", kelas[i].idKelas)
+                            .putExtra("NAMA_KELAS", kelas[i].namaKelas))
+                    }
+                    .show()
+            }
+        }
+    }
 
     /** Asks the school's address, then has the generator make the sheet (LembarPengesahanCallback). */
     private fun mintaAlamatSekolah() {

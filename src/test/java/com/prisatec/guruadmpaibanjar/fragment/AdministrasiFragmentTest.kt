@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +21,15 @@ import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.SiswaEntity
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
+import com.prisatec.guruadmpaibanjar.ui.AnalisisKelasActivity
+import com.prisatec.guruadmpaibanjar.ui.AsesmenAwalActivity
+import com.prisatec.guruadmpaibanjar.ui.BimbinganKonselingActivity
+import com.prisatec.guruadmpaibanjar.ui.InputAgendaHarianActivity
+import com.prisatec.guruadmpaibanjar.ui.InventarisActivity
+import com.prisatec.guruadmpaibanjar.ui.JadwalActivity
+import com.prisatec.guruadmpaibanjar.ui.KelasActivity
+import com.prisatec.guruadmpaibanjar.ui.NotulaRapatActivity
+import com.prisatec.guruadmpaibanjar.ui.SiswaAllActivity
 import com.prisatec.guruadmpaibanjar.ui.AtpActivity
 import com.prisatec.guruadmpaibanjar.ui.BankSoalActivity
 import com.prisatec.guruadmpaibanjar.ui.KalenderPendidikanActivity
@@ -140,8 +151,17 @@ class AdministrasiFragmentTest {
         link()
         assertEquals("Berhasil ditautkan!", ShadowToast.getTextOfLatestToast())
 
+        click(R.id.card_menu_kelas)
+        assertEquals(KelasActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        click(R.id.card_menu_siswa)
+        assertEquals(SiswaAllActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        click(R.id.card_asesmen_awal)
+        assertEquals(AsesmenAwalActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
         val expected = listOf(
-            RekapDaftarHadirActivity::class.java, RekapNilaiActivity::class.java, RekapRemidiActivity::class.java,
+            JadwalActivity::class.java, RekapDaftarHadirActivity::class.java, InputAgendaHarianActivity::class.java,
+            RekapNilaiActivity::class.java, RekapRemidiActivity::class.java, AnalisisKelasActivity::class.java,
+            BimbinganKonselingActivity::class.java, NotulaRapatActivity::class.java, InventarisActivity::class.java,
             SupervisiActivity::class.java, KalenderPendidikanActivity::class.java, ProsemActivity::class.java,
             AtpActivity::class.java, RppActivity::class.java, KktpActivity::class.java, BankSoalActivity::class.java
         )
@@ -149,8 +169,21 @@ class AdministrasiFragmentTest {
         assertEquals(expected.size + 1, rv.adapter!!.itemCount)
         expected.forEachIndexed { i, screen ->
             item(rv, i).performClick()
+            if (screen == InputAgendaHarianActivity::class.java) pickClass("Kelas 2A")
             assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
+    }
+
+    /** Agenda Harian asks for one of the teacher's classes first */
+    private fun pickClass(nama: String) {
+        TestStub.await { ShadowToast.getTextOfLatestToast() == "Belum ada data kelas" }
+        AppDatabase.getDatabase(app).kelasDao().insertKelas(KelasEntity("K2", TestStub.NIP, nama, "2025/2026", "Ganjil", false))
+        item(main.findViewById(R.id.rv_administrasi), 2).performClick()
+        var list: ListView? = null
+        TestStub.await { list = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView; list != null }
+        shadowOf(list!!).performItemClick(0)
+        val started = shadowOf(main).peekNextStartedActivity()
+        assertEquals("K2" to nama, started.getStringExtra("ID_KELAS") to started.getStringExtra("NAMA_KELAS"))
     }
 
     @Test
