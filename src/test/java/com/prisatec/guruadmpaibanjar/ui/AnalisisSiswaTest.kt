@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AnalisisSiswaTest : AdmBukuTestBase() {
@@ -31,7 +32,7 @@ class AnalisisSiswaTest : AdmBukuTestBase() {
         text(form, R.id.et_skor_pg, "2.5")
         a.findViewById<Button>(R.id.btn_terapkan).performClick()
         row(a, R.id.rv_siswa).performClick()
-        waitUntil { dialog().findViewById<LinearLayout>(R.id.container_soal)?.childCount == 4 }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<LinearLayout>(R.id.container_soal)?.childCount == 4 }
         val soal = dialog().v<LinearLayout>(R.id.container_soal)
         soal.getChildAt(0).findViewById<SwitchMaterial>(R.id.switch_benar_salah).isChecked = true
         soal.getChildAt(2).findViewById<EditText>(R.id.et_nilai_soal).setText("8")
