@@ -51,6 +51,7 @@ public final class StubServer {
             new InfoPart(),
             new QuranPart(),
             new PembiasaanPart(),
+            new DocsPart(),
         };
     }
 
