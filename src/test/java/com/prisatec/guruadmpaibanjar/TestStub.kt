@@ -2,7 +2,9 @@ package com.prisatec.guruadmpaibanjar
 
 import android.os.Looper
 import com.google.gson.Gson
+import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import java.io.File
@@ -41,6 +43,12 @@ object TestStub {
 
     /** Activates a teacher: status_aktif 1 at login, semester_user "1" at cek_status_user. */
     fun activate(nip: String = NIP) = control("user", mapOf("nip" to nip, "status_aktif" to 1, "semester_user" to "1"))
+
+    /** AppDatabase.getDatabase keeps one instance per process, but each test has a fresh app folder: drop it. */
+    fun closeDatabase() {
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Runs the main looper, where ApiConfig delivers enqueue callbacks, until done() (10 s at most). */
     fun await(done: () -> Boolean) {

@@ -36,8 +36,7 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
-        AppDatabase.getDatabase(app).close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -47,8 +47,7 @@ class PembiasaanFragmentTest {
     fun tearDown() = freshDatabase()
 
     private fun freshDatabase() {
-        AppDatabase.getDatabase(app).close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
         app.deleteDatabase("guru_pai_database")
     }
 

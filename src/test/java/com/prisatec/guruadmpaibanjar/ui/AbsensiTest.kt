@@ -56,8 +56,7 @@ class AbsensiTest {
 
     @After
     fun tearDown() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     private fun laidOut(rv: RecyclerView): List<View> {

@@ -1,5 +1,6 @@
 package com.prisatec.guruadmpaibanjar.ui
 
+import com.prisatec.guruadmpaibanjar.TestStub
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -48,8 +49,7 @@ abstract class AdmBukuTestBase {
 
     @After
     fun dropDb() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     /** Starts a screen the way startActivity would, with its starter's extras. */

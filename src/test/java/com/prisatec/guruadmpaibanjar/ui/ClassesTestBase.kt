@@ -35,8 +35,7 @@ abstract class ClassesTestBase {
 
     @After
     fun closeDb() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     fun kelas(id: String, nama: String) = db.kelasDao().insertKelas(KelasEntity(id, NIP, nama, "2026/2027", "Ganjil", false))

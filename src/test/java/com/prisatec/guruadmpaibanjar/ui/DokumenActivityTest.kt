@@ -44,12 +44,6 @@ internal fun deviceStorage() {
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
 
-/** AppDatabase.getDatabase keeps one instance per process, but each test has a fresh app folder. */
-internal fun closeDatabase() {
-    AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).close()
-    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-}
-
 /** The six document screens: access check, templates, "Buat" (generate + download), "Buka". */
 @RunWith(RobolectricTestRunner::class)
 class DokumenActivityTest {
@@ -67,7 +61,7 @@ class DokumenActivityTest {
     }
 
     @After
-    fun tearDown() = closeDatabase()
+    fun tearDown() = TestStub.closeDatabase()
 
     private fun publicFile(name: String) =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Administrasi GPAI SD/$name")

@@ -1,5 +1,6 @@
 package com.prisatec.guruadmpaibanjar.ui
 
+import com.prisatec.guruadmpaibanjar.TestStub
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -57,9 +58,7 @@ class NilaiRemidiTest {
 
     @After
     fun tearDown() {
-        // getDatabase keeps one instance per process, but each test has a fresh app folder: drop it.
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     private fun nilai(materi: String, vararg skor: Pair<String, Int>) = runBlocking {

@@ -45,8 +45,7 @@ class QuranTest {
 
     @After
     fun tearDown() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): T =

@@ -57,7 +57,7 @@ class SupervisiActivityTest {
     }
 
     @After
-    fun tearDown() = closeDatabase()
+    fun tearDown() = TestStub.closeDatabase()
 
     private fun hub() = Robolectric.buildActivity(SupervisiActivity::class.java).setup().get()
 

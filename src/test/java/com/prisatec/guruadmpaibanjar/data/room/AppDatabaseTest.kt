@@ -1,5 +1,6 @@
 package com.prisatec.guruadmpaibanjar.data.room
 
+import com.prisatec.guruadmpaibanjar.TestStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +22,7 @@ class AppDatabaseTest {
 
     @After
     fun close() {
-        // getDatabase keeps one instance per process, but each test has a fresh app folder: drop it.
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     @Test

@@ -52,8 +52,7 @@ class PembiasaanInputTest {
 
     @After
     fun tearDown() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
     }
 
     private fun kelas2A(nama: String = "2A") {
