@@ -74,8 +74,7 @@ class AdministrasiFragmentTest {
     fun tearDown() = freshInstall()
 
     private fun freshInstall() {
-        AppDatabase.getDatabase(app).close()
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestStub.closeDatabase()
         app.deleteDatabase("guru_pai_database")
     }
 
