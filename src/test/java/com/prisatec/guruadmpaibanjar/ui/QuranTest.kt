@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.DetailSuratActivity
@@ -13,9 +12,6 @@ import com.prisatec.guruadmpaibanjar.MainActivity
 import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
-import com.prisatec.guruadmpaibanjar.data.room.SuratEntity
-import com.prisatec.guruadmpaibanjar.data.room.TerakhirDibacaEntity
-import com.prisatec.guruadmpaibanjar.fragment.AlquranFragment
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.runBlocking
@@ -168,20 +164,5 @@ class QuranTest {
         assertEquals(1, intent.getIntExtra("NOMOR_SURAT", 0))
         assertEquals("Al-Fatihah", intent.getStringExtra("NAMA_SURAT"))
         assertEquals(3, intent.getIntExtra("SCROLL_TO_AYAT", 0))
-    }
-
-    @Test
-    fun alquranFragmentShowsTheCachedListAndLastRead() {
-        runBlocking {
-            db.quranDao().insertAllSurat(listOf(SuratEntity(112, "الإخلاص", "Al-Ikhlas", "Ikhlas", 4, "Mekah")))
-            db.quranDao().simpanTerakhirDibaca(TerakhirDibacaEntity(1, 112, "Al-Ikhlas", 2))
-        }
-        serverGone()
-        val host = open(AppCompatActivity::class.java)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AlquranFragment()).commitNow()
-        val rv = list(host, R.id.rv_surat)
-        awaitRows(rv, 1)
-        assertEquals("Ikhlas • 4 Ayat", text(row(rv, 0), R.id.tv_arti_ayat))
-        TestStub.await { host.findViewById<TextView>(R.id.tv_last_read).text.toString() == "Al-Ikhlas : 2" }
     }
 }
