@@ -144,7 +144,6 @@ class AdministrasiFragment : CustomLoadingFragment() {
             MenuAdmin(8, "Notula Rapat", R.drawable.ic_notula) to NotulaRapatActivity::class.java,
             MenuAdmin(9, "Buku Inventaris", R.drawable.ic_inventaris) to InventarisActivity::class.java,
             MenuAdmin(10, "Supervisi", R.drawable.ic_supervisi) to SupervisiActivity::class.java,
-            MenuAdmin(10, "Supervisi", R.drawable.ic_supervisi) to SupervisiActivity::class.java,
             MenuAdmin(11, "Kalender Pendidikan", R.drawable.ic_kaldik) to KalenderPendidikanActivity::class.java,
             MenuAdmin(12, "Program Semester", R.drawable.ic_prosem) to ProsemActivity::class.java,
             MenuAdmin(13, "ATP", R.drawable.ic_atp) to AtpActivity::class.java,
@@ -173,7 +172,6 @@ class AdministrasiFragment : CustomLoadingFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val kelas = db.kelasDao().getAllKelas(nip)
             withContext(Dispatchers.Main) {
-                if (!isAdded) return@withContext
                 if (kelas.isEmpty()) {
                     Toast.makeText(requireContext(), "Belum ada data kelas", Toast.LENGTH_SHORT).show()
                     return@withContext

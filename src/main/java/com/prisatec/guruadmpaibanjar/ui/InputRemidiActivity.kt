@@ -82,7 +82,6 @@ class InputRemidiActivity : AppCompatActivity() {
                         selectedKelasId = listKelas[position].idKelas
                         // The shown materi is cleared so the list for the new class can be chosen.
                         binding.spinnerMateri.setText(null) // Reset materi
-                        selectedMateri = ""
                         loadDropdownMateri(selectedKelasId)
                     }
                 }
