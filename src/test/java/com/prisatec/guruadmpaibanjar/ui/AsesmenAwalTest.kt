@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * For the assessment, agenda, BK, notula and inventaris tests: a teacher logged in the way the
- * login leaves the session, class "7A" with Ahmad and Budi stored through the app's own DAOs, and
+ * For the assessment, agenda, BK, notula and inventaris tests: a teacher's session stored with
+ * SessionManager.saveSession, class "7A" with Ahmad and Budi stored through the app's own DAOs, and
  * the Room singleton dropped after each test.
  */
 abstract class AdmBukuTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Logs a teacher in the way LoginActivity leaves the session, and drops the Room singleton after. */
+/** A teacher's session stored with SessionManager.saveSession, and the Room singleton dropped after. */
 abstract class ClassesTestBase {
     companion object {
         const val NIP = "198001"

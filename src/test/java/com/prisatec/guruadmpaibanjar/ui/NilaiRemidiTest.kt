@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.prisatec.guruadmpaibanjar.R
-import com.prisatec.guruadmpaibanjar.adapter.NilaiAdapter
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.NilaiEntity
