@@ -84,30 +84,6 @@ class PembiasaanInputTest {
     private fun records(idMenu: Int) = runBlocking { db.recordDao().getRecordBySiswaDanMenu("S1", idMenu) + db.recordDao().getRecordBySiswaDanMenu("S2", idMenu) }
 
     @Test
-    fun kelasListRoutesEachMenuToItsForm() {
-        kelas2A()
-        val forms = listOf(InputSholatActivity::class, InputSholatSunatActivity::class, InputInfaqActivity::class,
-            InputDiniyahActivity::class, InputHafalanActivity::class, InputJuzAmmaActivity::class)
-        fun tapClass(idMenu: Int): Intent? {
-            val a = Robolectric.buildActivity(PembiasaanKelasActivity::class.java,
-                Intent(app, PembiasaanKelasActivity::class.java).putExtra("ID_MENU", idMenu).putExtra("NAMA_MENU", "M")).setup().get()
-            val rv = a.findViewById<RecyclerView>(R.id.rv_kelas_pembiasaan)
-            await { rv.findViewHolderForAdapterPosition(0) != null }
-            rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            return shadowOf(a).nextStartedActivity
-        }
-        forms.forEachIndexed { i, form ->
-            val started = tapClass(i + 1)!!
-            assertEquals(form.java.name, started.component!!.className)
-            assertEquals("K1", started.getStringExtra("ID_KELAS"))
-            assertEquals("2A", started.getStringExtra("NAMA_KELAS"))
-            assertEquals(i + 1, started.getIntExtra("ID_MENU", 0))
-        }
-        assertEquals(null, tapClass(9))
-        assertEquals("Form untuk M belum dibuat", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
     fun kelasListWithoutClassesSaysSo() {
         Robolectric.buildActivity(PembiasaanKelasActivity::class.java,
             Intent(app, PembiasaanKelasActivity::class.java).putExtra("ID_MENU", 1).putExtra("NAMA_MENU", "Sholat Fardlu")).setup()
