@@ -3,6 +3,7 @@ package com.prisatec.guruadmpaibanjar.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,13 +15,18 @@ import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.SiswaEntity
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A teacher's session stored with SessionManager.saveSession, and the Room singleton dropped after. */
+/**
+ * For the class, student, timetable, assessment, agenda, BK, notula and inventaris tests: a
+ * teacher's session stored with SessionManager.saveSession, and the Room singleton dropped after.
+ */
 abstract class ClassesTestBase {
     companion object {
         const val NIP = "198001"
@@ -57,8 +63,30 @@ abstract class ClassesTestBase {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun row(activity: Activity, rvId: Int, position: Int): View {
+    /** Starts a screen the way startActivity would, with its starter's extras. */
+    fun <T : Activity> start(cls: Class<T>, vararg extras: Pair<String, String>): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Starts the screen that [from] asked for, with the extras it sent. */
+    fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun waitUntil(done: () -> Boolean) = TestStub.await(done)
+
+    fun <V : View> Dialog.v(id: Int): V = findViewById(id)
+
+    fun text(view: View, id: Int, value: String) = view.findViewById<EditText>(id).setText(value)
+
+    /** The row at [position] once the list's adapter holds it, laid out so its views exist. */
+    fun row(activity: Activity, rvId: Int, position: Int = 0): View {
         val rv = activity.findViewById<RecyclerView>(rvId)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > position }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 4000)
