@@ -1,9 +1,18 @@
 package com.prisatec.guruadmpaibanjar
 
+import android.accounts.Account
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
+import com.prisatec.guruadmpaibanjar.utils.SessionManager
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
@@ -48,6 +57,26 @@ object TestStub {
     fun closeDatabase() {
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).close()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The session as LoginActivity leaves it after a login at the stub, then MainActivity on [tab]. */
+    fun openTab(tab: Int): MainActivity {
+        val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to NIP, "password" to PASSWORD)).execute().body()!!
+        SessionManager(RuntimeEnvironment.getApplication()).createLoginSession(res.data!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Links a Google account through a tab's SignInButton (its inner button passes the tap on to
+     *  its listener), hands back the account and waits for the tab's menu. */
+    fun linkGoogle(main: Activity, signInButton: Int) {
+        main.findViewById<ViewGroup>(signInButton).getChildAt(0).performClick()
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        val account = GoogleSignInAccount.fromAccount(Account("guru.pai@gmail.com", "com.google"))
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        await { main.findViewById<View>(R.id.layout_fitur_terkunci).visibility == View.VISIBLE }
     }
 
     /** Runs the main looper, where ApiConfig delivers enqueue callbacks, until done() (10 s at most). */

@@ -78,23 +78,12 @@ class AdministrasiFragmentTest {
         app.deleteDatabase("guru_pai_database")
     }
 
-    /** the session as LoginActivity leaves it after a login at the stub, then the Administrasi tab */
-    private fun openTab() {
-        val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to TestStub.NIP, "password" to TestStub.PASSWORD)).execute().body()!!
-        session.createLoginSession(res.data!!)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_administrasi
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun openTab() { main = TestStub.openTab(R.id.nav_administrasi) }
 
     private fun visible(id: Int) = main.findViewById<View>(id).visibility == View.VISIBLE
 
     private fun link() {
-        main.findViewById<ViewGroup>(R.id.btn_google_link_admin).getChildAt(0).performClick()
-        val signIn = shadowOf(main).nextStartedActivityForResult
-        val account = GoogleSignInAccount.fromAccount(Account("guru.pai@gmail.com", "com.google"))
-        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        TestStub.await { visible(R.id.layout_fitur_terkunci) }
+        TestStub.linkGoogle(main, R.id.btn_google_link_admin)
         shadowOf(main).clearNextStartedActivities()
     }
 

@@ -51,14 +51,7 @@ class PembiasaanFragmentTest {
         app.deleteDatabase("guru_pai_database")
     }
 
-    /** the session as LoginActivity leaves it after a login at the stub, then the Pembiasaan tab */
-    private fun openTab() {
-        val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to TestStub.NIP, "password" to TestStub.PASSWORD)).execute().body()!!
-        session.createLoginSession(res.data!!)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_pembiasaan
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun openTab() { main = TestStub.openTab(R.id.nav_pembiasaan) }
 
     private fun visible(id: Int) = main.findViewById<View>(id).visibility == View.VISIBLE
 
@@ -69,14 +62,7 @@ class PembiasaanFragmentTest {
         link()
     }
 
-    private fun link() {
-        // SignInButton passes the tap of its inner button on to its listener
-        main.findViewById<ViewGroup>(R.id.btn_google_link_pembiasaan).getChildAt(0).performClick()
-        val signIn = shadowOf(main).nextStartedActivityForResult
-        val account = GoogleSignInAccount.fromAccount(Account("guru.pai@gmail.com", "com.google"))
-        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        TestStub.await { visible(R.id.layout_fitur_terkunci) }
-    }
+    private fun link() = TestStub.linkGoogle(main, R.id.btn_google_link_pembiasaan)
 
     private fun dialogMessage(): String {
         var text = ""
