@@ -86,7 +86,7 @@ class AdministrasiFragment : CustomLoadingFragment() {
     private fun checkStatusAndSetupUI() {
         val status = session.getStatusAktif()
         val inactive = status == "0" || status.equals("Tidak", true) || status.equals("false", true)
-        val linked = !session.getGoogleEmail().isNullOrEmpty()
+        val linked = session.isGoogleLinked()
         binding.layoutInactive.visibility = if (inactive) View.VISIBLE else View.GONE
         binding.cardLinkGoogle.visibility = if (!inactive && !linked) View.VISIBLE else View.GONE
         binding.layoutFiturTerkunci.visibility = if (!inactive && linked) View.VISIBLE else View.GONE
