@@ -40,7 +40,7 @@ final class AdminPart implements StubServer.Part {
         read(s, "get_kelas", "kelas", "id_kelas", "nip_guru", "nama_kelas", "tahun_ajaran", "semester");
         read(s, "get_all_nilai", "nilai", "id_nilai", "nip_guru", "id_kelas", "id_siswa", "materi", "nilai");
         read(s, "get_all_notula", "notula", "id_notula", "nip_guru", "tanggal", "waktu", "tempat", "agenda", "isi_notula");
-        read(s, "get_all_inventaris", "inventaris", "id_inventaris", "nip_guru", "nama_barang", "jumlah", "kondisi", "perolehan", "tahun");
+        read(s, "get_all_inventaris", "inventaris", "id_inventaris", "nama_barang", "jumlah", "kondisi", "perolehan", "tahun");
         read(s, "get_all_bk", "bk", "id_bk", "nip_guru", "id_kelas", "nama_kelas", "tanggal", "nama_siswa", "bidang", "keluhan", "tindak_lanjut", "hasil");
         read(s, "get_all_absen", "absen", "idAbsen=id_absen", "idJadwal=id_jadwal", "idKelas=id_kelas", "idSiswa=id_siswa", "tanggal", "status");
         read(s, "get_all_asesmen_awal", "asesmen_awal", "idAsesmen=id_asesmen", "idKelas=id_kelas", "idSiswa=id_siswa",
@@ -139,14 +139,12 @@ final class AdminPart implements StubServer.Part {
         return answer(data);
     }
 
-    /** the teacher's timetable, all days when hari is empty, with each class's name */
+    /** the teacher's timetable, all days when hari is empty */
     private Object getJadwal(StubServer.Request r) {
         JsonArray data = new JsonArray();
-        for (JsonElement e : rows("jadwal", r.p("nip"), "id_jadwal", "nip_guru", "id_kelas", "hari", "jam_ke", "jam_mulai", "jam_selesai")) {
+        for (JsonElement e : rows("jadwal", r.p("nip"), "id_jadwal", "id_kelas", "hari", "jam_ke", "jam_mulai", "jam_selesai")) {
             JsonObject row = e.getAsJsonObject();
             if (!r.p("hari").isEmpty() && !s(row, "hari").equals(r.p("hari"))) continue;
-            JsonObject kelas = store.get("kelas", r.p("nip") + "|" + s(row, "id_kelas"));
-            row.addProperty("nama_kelas", kelas == null ? "" : s(kelas, "nama_kelas"));
             data.add(row);
         }
         return answer(data);

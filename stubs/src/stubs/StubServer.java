@@ -17,9 +17,8 @@
  * with on/onPath/onControl), add ONE line for it to PARTS below, and put its seed rows in
  * stubs/seed/<area>.json ({"table": {"key": {row}}}). Nothing else in this file needs to change.
  *
- * Standalone: main(--port N, default 8080; --seed DIR, default stubs/seed), or the system properties
- * stub.port / stub.seed (mvn -o -q test-compile exec:java -Dexec.mainClass=stubs.StubServer
- * -Dexec.classpathScope=test -Dstub.port=8080).
+ * Standalone (system properties stub.port, default 8080, and stub.seed, default stubs/seed):
+ * mvn -B -q test-compile exec:java -Dexec.mainClass=stubs.StubServer -Dexec.classpathScope=test -Dstub.port=8080
  */
 package stubs;
 
@@ -70,12 +69,12 @@ public final class StubServer {
     }
 
     public static final class Request {
-        public final String service, path, method, base;
+        public final String path, base;
         public final Map<String, String> params;
         /** the JSON body, or an empty object */
         public final JsonObject json;
-        Request(String service, String path, String method, String base, Map<String, String> params, JsonObject json) {
-            this.service = service; this.path = path; this.method = method; this.base = base;
+        Request(String path, String base, Map<String, String> params, JsonObject json) {
+            this.path = path; this.base = base;
             this.params = params; this.json = json;
         }
         /** a parameter, "" when absent */
@@ -164,7 +163,7 @@ public final class StubServer {
         String service = slash < 0 ? full : full.substring(0, slash);
         String path = slash < 0 ? "" : full.substring(slash + 1);
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
-        Request r = new Request(service, path, ex.getRequestMethod(), base, params, json);
+        Request r = new Request(path, base, params, json);
 
         Handler h;
         if (service.equals("_control")) {
@@ -191,13 +190,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = Integer.getInteger("stub.port", 8080);
         File seed = new File(System.getProperty("stub.seed", "stubs/seed"));
-        for (int i = 0; i + 1 < args.length; i += 2) {
-            if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
-            if (args[i].equals("--seed")) seed = new File(args[i + 1]);
-        }
-        StubServer s = start(port, seed);
+        StubServer s = start(Integer.getInteger("stub.port", 8080), seed);
         System.out.println("stub server: " + s.url() + " (seed " + seed + "); stop with Ctrl-C");
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 data class InventarisServer(
     @SerializedName("id_inventaris") val idInventaris: String,
-    @SerializedName("nip_guru") val nipGuru: String?,
     @SerializedName("nama_barang") val namaBarang: String,
     @SerializedName("jumlah") val jumlah: Int,
     @SerializedName("kondisi") val kondisi: String,

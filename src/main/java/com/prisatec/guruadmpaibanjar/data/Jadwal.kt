@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 data class Jadwal(
     @SerializedName("id_jadwal") val idJadwal: String,
-    @SerializedName("nip_guru") val nipGuru: String?,
     @SerializedName("id_kelas") val idKelas: String,
     @SerializedName("nama_kelas") val namaKelas: String?,
     @SerializedName("hari") val hari: String,

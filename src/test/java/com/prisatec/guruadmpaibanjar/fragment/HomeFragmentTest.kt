@@ -7,7 +7,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prisatec.guruadmpaibanjar.MainActivity
 import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.TestStub
-import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.ui.DetailKeuanganActivity
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
