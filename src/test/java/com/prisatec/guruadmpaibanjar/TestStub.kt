@@ -4,8 +4,12 @@ import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -87,5 +91,22 @@ object TestStub {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Picks row [position] of a pick-list field as a finger does: a tap on the field must open its
+     *  list (a bare inputType="none" field opens none), then a tap on the row picks it. */
+    fun tapPick(field: AutoCompleteTextView, position: Int) {
+        await { (field.adapter?.count ?: 0) > position }
+        val at = IntArray(2).also { field.getLocationInWindow(it) }
+        val (x, y) = at[0] + field.width / 2f to at[1] + field.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            field.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        check(field.isPopupShowing) { "a tap on the field opened no list" }
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(field) as ListPopupWindow
+        shadowOf(popup.listView!!).performItemClick(position)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

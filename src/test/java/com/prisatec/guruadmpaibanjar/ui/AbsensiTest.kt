@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.TableLayout
 import android.widget.TableRow
@@ -67,11 +66,6 @@ class AbsensiTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    private fun pilihKelas(spinner: AutoCompleteTextView, posisi: Int) {
-        TestStub.await { spinner.adapter != null }
-        spinner.onItemClickListener.onItemClick(null, null, posisi, 0L)
-    }
-
     private fun absen(vararg status: String) = runBlocking {
         db.absenDao().insertAbsenList(status.mapIndexed { i, s -> AbsenEntity("A$i", "J1", "K1", "S${i + 1}", today, s) })
     }
@@ -108,7 +102,7 @@ class AbsensiTest {
     fun rekapListsTheDateAndItsSheetShowsTheStatuses() {
         absen("H", "S", "A")
         val rekap = Robolectric.buildActivity(RekapDaftarHadirActivity::class.java).setup().get()
-        pilihKelas(rekap.findViewById(R.id.spinnerKelasRekap), 0)
+        TestStub.tapPick(rekap.findViewById(R.id.spinnerKelasRekap), 0)
         val rv = rekap.findViewById<RecyclerView>(R.id.rv_tanggal)
         TestStub.await { rv.adapter?.itemCount == 1 }
         val tanggal = laidOut(rv).single()
@@ -134,7 +128,7 @@ class AbsensiTest {
         input.binding.btnSimpanAbsen.performClick()
         assertEquals("Pilih Kelas terlebih dahulu!", ShadowToast.getTextOfLatestToast())
 
-        pilihKelas(input.binding.spinnerKelasInput, 0)
+        TestStub.tapPick(input.binding.spinnerKelasInput, 0)
         TestStub.await { input.binding.rvSiswaAbsen.adapter?.itemCount == 3 }
         laidOut(input.binding.rvSiswaAbsen)[2].findViewById<View>(R.id.rb_izin).performClick()
         input.binding.btnPilihTanggal.performClick()
@@ -153,7 +147,7 @@ class AbsensiTest {
     fun horizontalTableShowsTheStatuses() {
         absen("H", "S", "A")
         val tabel = Robolectric.buildActivity(RekapAbsenHorizontalActivity::class.java).setup().get()
-        pilihKelas(tabel.findViewById(R.id.spinnerKelasRekap), 0)
+        TestStub.tapPick(tabel.findViewById(R.id.spinnerKelasRekap), 0)
         val table = tabel.findViewById<TableLayout>(R.id.tableLayoutAbsen)
         TestStub.await { table.childCount == 4 }
         val cells = (0 until 4).map { r ->

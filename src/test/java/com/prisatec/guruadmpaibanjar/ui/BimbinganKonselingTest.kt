@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.chip.ChipGroup
 import com.prisatec.guruadmpaibanjar.R
+import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.BkEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,9 +37,9 @@ class BimbinganKonselingTest : AdmBukuTestBase() {
         input.findViewById<View>(R.id.btnSimpan).performClick()
         waitToast("Kelas, Bidang, Nama Siswa, dan Keluhan wajib diisi!")
 
-        pick(input.findViewById(R.id.spinnerKelas), 0)
+        TestStub.tapPick(input.findViewById(R.id.spinnerKelas), 0)
         pick(input.findViewById(R.id.acSiswa), 0)
-        input.findViewById<AutoCompleteTextView>(R.id.spinnerBidang).setText("Belajar (B)", false)
+        TestStub.tapPick(input.findViewById(R.id.spinnerBidang), 2)
         input.findViewById<TextView>(R.id.etKeluhan).text = "Sering terlambat"
         input.findViewById<View>(R.id.btnSimpan).performClick()
         waitToast("Catatan BK disimpan!")

@@ -2,10 +2,10 @@ package com.prisatec.guruadmpaibanjar.ui
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prisatec.guruadmpaibanjar.R
+import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.data.room.InventarisEntity
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -32,8 +32,8 @@ class InventarisTest : AdmBukuTestBase() {
         val form = input.window.decorView
         text(form, R.id.etNamaBarang, "Proyektor")
         text(form, R.id.etJumlah, "0")
-        input.findViewById<AutoCompleteTextView>(R.id.spinnerPerolehan).setText("BOS", false)
-        input.findViewById<AutoCompleteTextView>(R.id.spinnerKondisi).setText("Baik", false)
+        TestStub.tapPick(input.findViewById(R.id.spinnerPerolehan), 1)
+        TestStub.tapPick(input.findViewById(R.id.spinnerKondisi), 1)
         input.findViewById<View>(R.id.btnSimpan).performClick()
         waitToast("Jumlah barang tidak valid")
 
@@ -41,11 +41,11 @@ class InventarisTest : AdmBukuTestBase() {
         input.findViewById<View>(R.id.btnSimpan).performClick()
         waitToast("Data inventaris disimpan!")
         val saved = items().single()
-        assertEquals(listOf(2, "Baik", false), listOf(saved.jumlah, saved.kondisi, saved.isSynced))
+        assertEquals(listOf(2, "Rusak Ringan", "Hibah", false), listOf(saved.jumlah, saved.kondisi, saved.perolehan, saved.isSynced))
 
         val item = row(start(InventarisActivity::class.java), R.id.rvInventaris)
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals(listOf("Proyektor", "2 Buah", "Kondisi: Baik", "BOS ($year)"),
+        assertEquals(listOf("Proyektor", "2 Buah", "Kondisi: Rusak Ringan", "Hibah ($year)"),
             listOf(R.id.tvNamaBarang, R.id.tvJumlah, R.id.tvKondisi, R.id.tvPerolehanTahun).map { item.findViewById<TextView>(it).text.toString() })
     }
 

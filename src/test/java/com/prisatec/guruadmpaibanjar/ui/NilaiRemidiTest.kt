@@ -73,10 +73,7 @@ class NilaiRemidiTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun pickFirst(view: AutoCompleteTextView) {
-        waitFor("dropdown") { view.adapter != null }
-        view.onItemClickListener.onItemClick(null, null, 0, 0)
-    }
+    private fun pickFirst(view: AutoCompleteTextView) = TestStub.tapPick(view, 0)
 
     private inline fun <reified T : Activity> start(intent: Intent? = null): T {
         val i = intent ?: Intent(RuntimeEnvironment.getApplication(), T::class.java)
@@ -194,6 +191,7 @@ class NilaiRemidiTest {
         val b = ActivityInputRemidiBinding.bind(root(followStart<InputRemidiActivity>(rekap)))
         pickFirst(b.spinnerKelas)
         pickFirst(b.spinnerMateri)
+        waitFor("list at the default KKM") { b.rvSiswaTindakLanjut.adapter != null }
         return b
     }
 
