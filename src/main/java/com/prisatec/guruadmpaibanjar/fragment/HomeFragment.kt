@@ -123,7 +123,7 @@ class HomeFragment : Fragment() {
                 JadwalHomeUI(
                     idJadwal = jadwal.idJadwal,
                     idKelas = jadwal.idKelas,
-                    namaKelas = db.kelasDao().getKelasById(jadwal.idKelas)?.namaKelas ?: "-",
+                    namaKelas = db.kelasDao().getKelasById(jadwal.idKelas)?.namaKelas ?: jadwal.idKelas,
                     jamKeDisplay = jadwal.jamKe.toString(),
                     jamMulai = jadwal.jamMulai,
                     jamSelesai = jadwal.jamSelesai,

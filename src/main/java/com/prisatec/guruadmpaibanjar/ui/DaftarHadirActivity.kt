@@ -111,11 +111,10 @@ class DaftarHadirActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
 
-                if (siswaList.isNotEmpty()) {
-                    // Tampilkan daftar siswa
-                    adapter = AbsenAdapter(siswaList, statusMapAwal)
-                    binding.rvSiswa.adapter = adapter
-                } else {
+                // Tampilkan daftar siswa
+                adapter = AbsenAdapter(siswaList, statusMapAwal)
+                binding.rvSiswa.adapter = adapter
+                if (siswaList.isEmpty()) {
                     Toast.makeText(this@DaftarHadirActivity, "Belum ada siswa di kelas ini.", Toast.LENGTH_SHORT).show()
                 }
             }

@@ -41,6 +41,7 @@ class AbsensiTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var db: AppDatabase
     private val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    private val hari = listOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
 
     @Before
     fun setUp() {
@@ -72,7 +73,6 @@ class AbsensiTest {
 
     @Test
     fun homeListsTodaysLessonAndTheRollSavedFromItMarksItTaken() {
-        val hari = listOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu")[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
         runBlocking { db.jadwalDao().insertJadwal(JadwalEntity("J1", TestStub.NIP, "K1", hari, 2, "08:00", "08:35")) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val rv = main.get().findViewById<RecyclerView>(R.id.rv_jadwal_hari_ini)
@@ -96,6 +96,28 @@ class AbsensiTest {
 
         main.pause().resume()
         TestStub.await { laidOut(rv).singleOrNull()?.let { text(it, R.id.tv_status) } == "✓ Sudah Absen" }
+    }
+
+    @Test
+    fun aPeriodThatIsNoClassAndAClassWithoutStudentsKeepTheirNamesAndTheirRollsCloseOnSimpan() {
+        runBlocking {
+            db.jadwalDao().insertJadwal(JadwalEntity("J2", TestStub.NIP, "Upacara Bendera", hari, 1, "07:00", "07:35"))
+            db.jadwalDao().insertJadwal(JadwalEntity("J3", TestStub.NIP, "K2", hari, 3, "09:00", "09:35"))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val rv = main.findViewById<RecyclerView>(R.id.rv_jadwal_hari_ini)
+        TestStub.await { rv.adapter?.itemCount == 2 }
+        val cards = laidOut(rv)
+        assertEquals(listOf("Upacara Bendera", "5B"), cards.map { text(it, R.id.tv_kelas) })
+
+        for ((card, nama) in cards.zip(listOf("Upacara Bendera", "5B"))) {
+            card.performClick()
+            val roll = Robolectric.buildActivity(DaftarHadirActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertEquals("Absensi $nama", roll.binding.tvTitle.text.toString())
+            TestStub.await { ShadowToast.getTextOfLatestToast() == "Belum ada siswa di kelas ini." }
+            roll.binding.btnSimpanAbsen.performClick()
+            TestStub.await { roll.isFinishing }
+        }
     }
 
     @Test
