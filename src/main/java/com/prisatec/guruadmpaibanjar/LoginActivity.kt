@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prisatec.guruadmpaibanjar.data.LoginResponse
 import com.prisatec.guruadmpaibanjar.data.UpdateSekolahResponse
+import com.prisatec.guruadmpaibanjar.data.UserData
 import com.prisatec.guruadmpaibanjar.databinding.DialogUpdateSekolahBinding
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
@@ -58,8 +59,12 @@ class LoginActivity : AppCompatActivity() {
                 val res = response.body()
                 val data = res?.data
                 if (res?.status == "sukses" && data != null) {
-                    session.createLoginSession(data)
-                    if (data.isDataComplete) bukaMain() else showDialogUpdateSekolah(data.nip)
+                    if (data.isDataComplete) {
+                        session.createLoginSession(data)
+                        bukaMain()
+                    } else {
+                        showDialogUpdateSekolah(data)
+                    }
                 } else {
                     Toast.makeText(this@LoginActivity, res?.message ?: "Login gagal", Toast.LENGTH_LONG).show()
                 }
@@ -72,7 +77,8 @@ class LoginActivity : AppCompatActivity() {
         })
     }
 
-    private fun showDialogUpdateSekolah(nip: String) {
+    /** The login session is stored only once the school data is saved, so a restart asks again. */
+    private fun showDialogUpdateSekolah(login: UserData) {
         val dialogBinding = DialogUpdateSekolahBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).setCancelable(false).create()
         dialogBinding.btnSimpan.setOnClickListener {
@@ -86,7 +92,7 @@ class LoginActivity : AppCompatActivity() {
             if (fields.any { it.second.isEmpty() }) return@setOnClickListener
 
             val params = mapOf(
-                "action" to "update_sekolah", "nip" to nip,
+                "action" to "update_sekolah", "nip" to login.nip,
                 "nama_kepsek" to fields[0].second, "nip_kepsek" to fields[1].second,
                 "nama_pengawas" to fields[2].second, "nip_pengawas" to fields[3].second
             )
@@ -97,6 +103,7 @@ class LoginActivity : AppCompatActivity() {
                     val res = response.body()
                     val data = res?.data
                     if (res?.status == "sukses" && data != null) {
+                        session.createLoginSession(login)
                         session.updateSekolah(data.namaKs, data.nipKs, data.namaPengawas, data.nipPengawas)
                         dialog.dismiss()
                         bukaMain()

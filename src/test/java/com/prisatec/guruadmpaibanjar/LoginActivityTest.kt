@@ -9,7 +9,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +30,10 @@ class LoginActivityTest {
         TestStub.start()
     }
 
-    private fun login(nip: String, password: String) {
-        activity.findViewById<EditText>(R.id.etUsername).setText(nip)
-        activity.findViewById<EditText>(R.id.etPassword).setText(password)
-        activity.findViewById<Button>(R.id.btnLogin).performClick()
+    private fun login(nip: String, password: String, screen: LoginActivity = activity) {
+        screen.findViewById<EditText>(R.id.etUsername).setText(nip)
+        screen.findViewById<EditText>(R.id.etPassword).setText(password)
+        screen.findViewById<Button>(R.id.btnLogin).performClick()
     }
 
     private fun awaitMain() {
@@ -78,10 +80,18 @@ class LoginActivityTest {
     }
 
     @Test
-    fun incompleteSchoolDataIsAskedBeforeMain() {
+    fun incompleteSchoolDataIsAskedBeforeMainAndAgainAfterARestart() {
         TestStub.activate(TestStub.NIP_INCOMPLETE)
         login(TestStub.NIP_INCOMPLETE, "guru456")
         TestStub.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNull(shadowOf(activity.application).nextStartedActivity)
+
+        // closed before Simpan: the next start shows the form, and its login the dialog again
+        val first = ShadowDialog.getLatestDialog()
+        val restarted = Robolectric.setupActivity(LoginActivity::class.java)
+        assertFalse(restarted.isFinishing)
+        login(TestStub.NIP_INCOMPLETE, "guru456", restarted)
+        TestStub.await { ShadowDialog.getLatestDialog().let { it !== first && it.isShowing } }
         assertNull(shadowOf(activity.application).nextStartedActivity)
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -97,5 +107,7 @@ class LoginActivityTest {
         assertEquals("H. Rahman, M.Pd", main.findViewById<TextView>(R.id.tv_kepsek).text)
         assertEquals("NIP. 196601011990032001", main.findViewById<TextView>(R.id.tv_nip_pengawas).text)
         assertEquals("Dra. Hj. Salmah", main.findViewById<TextView>(R.id.tv_pengawas).text)
+        assertEquals("NIP. ${TestStub.NIP_INCOMPLETE}", main.findViewById<TextView>(R.id.tv_nip).text)
+        assertTrue(Robolectric.setupActivity(LoginActivity::class.java).isFinishing)
     }
 }
