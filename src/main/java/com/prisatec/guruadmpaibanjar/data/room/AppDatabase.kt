@@ -64,6 +64,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AppDatabase {
             // Once set, the instance is returned without taking the lock.
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return@synchronized it }
                 // The application context is kept so the long-lived database does not hold on to
                 // an Activity.
                 val instance = Room.databaseBuilder(

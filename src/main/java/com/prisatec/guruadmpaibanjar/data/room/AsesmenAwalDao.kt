@@ -13,7 +13,7 @@ import androidx.room.Query
 interface AsesmenAwalDao {
 
     // Mengambil semua hasil asesmen berdasarkan Kelas
-    @Query("SELECT * FROM asesmen_awal WHERE idKelas = :idKelas")
+    @Query("SELECT * FROM asesmen_awal_table WHERE idKelas = :idKelas")
     fun getAsesmenByKelas(idKelas: String): List<AsesmenAwalEntity>
 
     // Menyimpan banyak data sekaligus
@@ -21,10 +21,10 @@ interface AsesmenAwalDao {
     fun insertAsesmenList(asesmenList: List<AsesmenAwalEntity>)
 
     // Mengambil data milik guru yang belum tersinkron
-    @Query("SELECT * FROM asesmen_awal WHERE nipGuru = :nip AND isSynced = 0")
+    @Query("SELECT * FROM asesmen_awal_table WHERE nipGuru = :nip AND isSynced = 0")
     fun getUnsyncedAsesmen(nip: String): List<AsesmenAwalEntity>
 
     // Menandai data sebagai sudah tersinkron (1)
-    @Query("UPDATE asesmen_awal SET isSynced = 1 WHERE idAsesmen = :id")
+    @Query("UPDATE asesmen_awal_table SET isSynced = 1 WHERE idAsesmen = :id")
     fun markAsSynced(id: String)
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Callers supply idAsesmen; inserting a reused one replaces the earlier row.
  */
-@Entity(tableName = "asesmen_awal")
+@Entity(tableName = "asesmen_awal_table")
 data class AsesmenAwalEntity(
     @PrimaryKey val idAsesmen: String,
     val nipGuru: String,

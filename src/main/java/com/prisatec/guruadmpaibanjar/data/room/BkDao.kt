@@ -7,13 +7,13 @@ import androidx.room.Query
 
 @Dao
 interface BkDao {
-    @Query("SELECT * FROM data_bk WHERE nipGuru = :nip ORDER BY tanggalDibuat DESC")
+    @Query("SELECT * FROM bk_table WHERE nipGuru = :nip ORDER BY timestamp DESC")
     suspend fun getAllBk(nip: String): List<BkEntity>
 
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM data_bk WHERE idBk = :id")
+    @Query("SELECT * FROM bk_table WHERE idBk = :id")
     suspend fun getBkById(id: String): BkEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,12 +23,12 @@ interface BkDao {
      * Unlike getAllBk, this has no nipGuru filter, so it returns unsynced rows for every nipGuru
      * stored.
      */
-    @Query("SELECT * FROM data_bk WHERE isSynced = 0")
+    @Query("SELECT * FROM bk_table WHERE isSynced = 0")
     suspend fun getUnsyncedBk(): List<BkEntity>
 
-    @Query("UPDATE data_bk SET isSynced = 1 WHERE idBk = :id")
+    @Query("UPDATE bk_table SET isSynced = 1 WHERE idBk = :id")
     suspend fun markAsSynced(id: String)
 
-    @Query("DELETE FROM data_bk WHERE idBk = :id")
+    @Query("DELETE FROM bk_table WHERE idBk = :id")
     suspend fun deleteBkById(id: String)
 }

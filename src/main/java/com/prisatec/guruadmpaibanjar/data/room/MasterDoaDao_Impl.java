@@ -80,7 +80,7 @@ public final class MasterDoaDao_Impl implements MasterDoaDao {
       final Continuation<? super List<MasterDoaEntity>> $completion) {
     // Rows tagged 'SEMUA' are returned for every category, and each row appears at most once.
     // Passing 'SEMUA' itself yields only those rows.
-    final String _sql = "SELECT * FROM master_doa WHERE kategoriKelas = ? OR kategoriKelas = 'SEMUA'";
+    final String _sql = "SELECT * FROM master_doa WHERE kategoriKelas = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, kategori);

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Rows start with isSynced false. idRemidi is the key, so each remedial record needs a unique id.
  */
-@Entity(tableName = "remidi")
+@Entity(tableName = "remidi_table")
 data class RemidiEntity(
     @PrimaryKey val idRemidi: String,
     val nipGuru: String,

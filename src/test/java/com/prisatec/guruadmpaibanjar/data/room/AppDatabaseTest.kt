@@ -99,6 +99,13 @@ class AppDatabaseTest {
     }
 
     @Test
+    fun doaOfOneCategoryOnly() = runBlocking<Unit> {
+        val dao = db.doaDao()
+        dao.insertAll(listOf("BAWAH", "ATAS", "SEMUA").map { MasterDoaEntity("D-$it", "nip", "Doa", it, "DOA_SEHARI_HARI", false) })
+        assertEquals(listOf("D-BAWAH"), dao.getDoaByKategori("BAWAH").map { it.idDoa })
+    }
+
+    @Test
     fun dokumen() = runBlocking<Unit> {
         val dao = db.dokumenDao()
         dao.insertDokumenList(listOf(DokumenEntity("t1", "RPM", "7"), DokumenEntity("t2", "RPM", "8"),
