@@ -75,12 +75,38 @@ object TestStub {
 
     /** Links a Google account through a tab's SignInButton (its inner button passes the tap on to
      *  its listener), hands back the account and waits for the tab's menu. */
-    fun linkGoogle(main: Activity, signInButton: Int) {
+    fun linkGoogle(main: Activity, signInButton: Int, wait: Boolean = true) {
         main.findViewById<ViewGroup>(signInButton).getChildAt(0).performClick()
         val signIn = shadowOf(main).nextStartedActivityForResult
         val account = GoogleSignInAccount.fromAccount(Account("guru.pai@gmail.com", "com.google"))
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
-        await { main.findViewById<View>(R.id.layout_fitur_terkunci).visibility == View.VISIBLE }
+        if (wait) await { main.findViewById<View>(R.id.layout_fitur_terkunci).visibility == View.VISIBLE }
+    }
+
+    /** Runs block while the stub answers nothing, as on a slow network: its routing waits for the
+     *  same lock. The requests made meanwhile are answered once block ends. */
+    fun held(block: () -> Unit) = synchronized(server!!) { block() }
+
+    /** A person leaves the tab they are on for Beranda. */
+    fun leaveTab(main: MainActivity) {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_home
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs block and hands back what it left uncaught on other threads, such as a crash in a
+     *  background coroutine; the main looper's own throw fails the test directly. */
+    fun crashes(block: () -> Unit): List<Throwable> {
+        val seen = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return seen
+    }
+
+    /** Runs the main looper for ms, for callbacks that leave nothing to wait for. */
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        await { System.currentTimeMillis() >= end }
     }
 
     /** Runs the main looper, where ApiConfig delivers enqueue callbacks, until done() (10 s at most). */

@@ -79,6 +79,12 @@ open class CustomLoadingFragment : Fragment() {
         customLoadingDialog?.dismiss()
     }
 
+    /** A request still running when the view goes answers to no one: its loading ends with the view. */
+    override fun onDestroyView() {
+        dismissCustomLoading()
+        super.onDestroyView()
+    }
+
     private val listMahfudzot = listOf(
         Pair("\u0645\u064e\u0646\u0652 \u062c\u064e\u062f\u064e\u0651 \u0648\u064e\u062c\u064e\u062f\u064e", "Barang siapa bersungguh-sungguh, maka dia akan mendapatkan kesuksesan."),
         Pair("\u0645\u064e\u0646\u0652 \u0635\u064e\u0628\u064e\u0631\u064e \u0638\u064e\u0641\u0650\u0631\u064e", "Barang siapa bersabar, maka dia akan beruntung."),

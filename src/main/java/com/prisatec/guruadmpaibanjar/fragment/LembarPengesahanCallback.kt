@@ -14,10 +14,13 @@ class LembarPengesahanCallback(
 ) : Callback<GenerateResponse> {
 
     /**
-     * Loading is dismissed first, on both success and failure paths.
+     * Loading is dismissed first, on both success and failure paths; nothing more is shown once the
+     * fragment is detached.
      */
     override fun onResponse(call: Call<GenerateResponse>, response: Response<GenerateResponse>) {
         fragment.dismissCustomLoading()
+        // A fragment that the user has left has no context to show anything in.
+        if (!fragment.isAdded) return
         // Only an HTTP success whose body status is exactly "sukses" counts; any other status
         // shows the failure toast.
         if (response.isSuccessful && response.body()?.status == "sukses") {
@@ -34,6 +37,7 @@ class LembarPengesahanCallback(
     }
     override fun onFailure(call: Call<GenerateResponse>, t: Throwable) {
         fragment.dismissCustomLoading()
+        if (!fragment.isAdded) return
         Toast.makeText(fragment.requireContext(), "Koneksi terputus.", Toast.LENGTH_SHORT).show()
     }
 }

@@ -160,6 +160,8 @@ class PembiasaanFragment : CustomLoadingFragment() {
                         // leaves the account unlinked and shows nothing.
                         if (response.isSuccessful && response.body()?.status == "sukses") {
                             session.saveGoogleEmail(googleEmail)
+                            // The email is kept even when the user has left the tab meanwhile.
+                            if (_binding == null) return
                             Toast.makeText(requireContext(), "Berhasil ditautkan!", Toast.LENGTH_SHORT).show()
                             // Re-runs the visibility rules so the saved email hides the link card
                             // and shows the features.
@@ -167,7 +169,7 @@ class PembiasaanFragment : CustomLoadingFragment() {
                         }
                     }
                     override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                        Toast.makeText(requireContext(), "Gagal koneksi", Toast.LENGTH_SHORT).show()
+                        if (isAdded) Toast.makeText(requireContext(), "Gagal koneksi", Toast.LENGTH_SHORT).show()
                     }
                 })
             }
@@ -192,7 +194,8 @@ class PembiasaanFragment : CustomLoadingFragment() {
                         if (dataLokal.isEmpty()) {
                             withContext(Dispatchers.Main) {
                                 dismissCustomLoading()
-                                showSummaryDialog("Hasil Sinkronisasi Data (Push)", summaryMap)
+                                // As in the pull: a detached fragment drops the result.
+                                if (isAdded && context != null) showSummaryDialog("Hasil Sinkronisasi Data (Push)", summaryMap)
                             }
                             return@launch
                         }
@@ -230,7 +233,7 @@ class PembiasaanFragment : CustomLoadingFragment() {
 
                             withContext(Dispatchers.Main) {
                                 dismissCustomLoading()
-                                showSummaryDialog("Hasil Sinkronisasi Data (Push)", summaryMap)
+                                if (isAdded && context != null) showSummaryDialog("Hasil Sinkronisasi Data (Push)", summaryMap)
                             }
                         } else {
                             val errCode = response.code()
@@ -242,13 +245,13 @@ class PembiasaanFragment : CustomLoadingFragment() {
 
                             withContext(Dispatchers.Main) {
                                 dismissCustomLoading()
-                                Toast.makeText(requireContext(), "Error $errCode: Lihat Logcat!", Toast.LENGTH_LONG).show()
+                                if (isAdded && context != null) Toast.makeText(requireContext(), "Error $errCode: Lihat Logcat!", Toast.LENGTH_LONG).show()
                             }
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
                             dismissCustomLoading()
-                            Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()
+                            if (isAdded && context != null) Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()
                         }
                     }
                 }

@@ -220,6 +220,8 @@ class ProfilFragment : Fragment() {
 
                     // This refreshes the cache that is used outside the update window.
                     session.saveTahunAktif(tahun, semester) // Simpan cache baru
+                    // A user who has left the tab meanwhile keeps the cache; there is nothing to show.
+                    if (_binding == null) return
                     binding.tvTahunAjaranProfil.text = "TA. $tahun"
                     binding.tvSemesterProfil.text = "• Semester $semester"
                 } else {
@@ -234,6 +236,7 @@ class ProfilFragment : Fragment() {
     }
 
     private fun tampilkanTahunAjaranLokal() {
+        if (_binding == null) return
         val tahun = session.getTahunAjaran()
         val semester = session.getSemester()
         binding.tvTahunAjaranProfil.text = "TA. $tahun"
@@ -266,14 +269,15 @@ class ProfilFragment : Fragment() {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 if (response.isSuccessful && response.body()?.status == "sukses") {
                     session.saveGoogleEmail(email)
+                    if (_binding == null) return
                     setupProfilData()
                     Toast.makeText(requireContext(), "Akun Google Berhasil Ditautkan!", Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(requireContext(), "Gagal: ${response.body()?.message}", Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(requireContext(), "Gagal: ${response.body()?.message}", Toast.LENGTH_SHORT).show()
                 }
             }
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
-                Toast.makeText(requireContext(), "Gagal: ${t.localizedMessage}", Toast.LENGTH_LONG).show()
+                if (isAdded) Toast.makeText(requireContext(), "Gagal: ${t.localizedMessage}", Toast.LENGTH_LONG).show()
                 Log.e("PROFIL_ERROR", "Error: ${t.message}")
             }
         })
@@ -357,21 +361,24 @@ class ProfilFragment : Fragment() {
             override fun onResponse(call: Call<UploadFotoResponse>, response: Response<UploadFotoResponse>) {
                 if (response.isSuccessful && response.body()?.status == "sukses") {
                     val urlBaru = response.body()?.file_url
-                    binding.imgProfile.clearColorFilter()
                     // The view shows the captured bitmap, not the returned URL. The URL only
-                    // matters when setupProfilData next runs.
-                    binding.imgProfile.setImageBitmap(bitmap)
-                    Glide.with(requireContext()).load(bitmap).circleCrop().into(binding.imgProfile)
+                    // matters when setupProfilData next runs. A user who has left the tab meanwhile
+                    // still gets the new URL in the session.
+                    if (_binding != null) {
+                        binding.imgProfile.clearColorFilter()
+                        binding.imgProfile.setImageBitmap(bitmap)
+                        Glide.with(requireContext()).load(bitmap).circleCrop().into(binding.imgProfile)
+                    }
                     // A null URL leaves the old foto_url in the session, so the next onResume
                     // loads the previous photo again.
                     if (urlBaru != null) session.updateFoto(urlBaru)
-                    Toast.makeText(requireContext(), "Foto Profil Berhasil Diupdate!", Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(requireContext(), "Foto Profil Berhasil Diupdate!", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(requireContext(), "Gagal: ${response.body()?.message}", Toast.LENGTH_SHORT).show()
+                    if (isAdded) Toast.makeText(requireContext(), "Gagal: ${response.body()?.message}", Toast.LENGTH_SHORT).show()
                 }
             }
             override fun onFailure(call: Call<UploadFotoResponse>, t: Throwable) {
-                Toast.makeText(requireContext(), "Error Upload: ${t.message}", Toast.LENGTH_SHORT).show()
+                if (isAdded) Toast.makeText(requireContext(), "Error Upload: ${t.message}", Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -41,6 +41,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -215,6 +216,21 @@ class AdministrasiFragmentTest {
         ApiConfig.baseUrl = stopped.url()
         click(R.id.btn_sync_down)
         TestStub.await { ShadowToast.getTextOfLatestToast()?.startsWith("Gagal Tarik Data: ") == true }
+    }
+
+    @Test
+    fun leavingTheTabWhileTheSheetIsMadeOpensNothing() {
+        openTabLinked()
+        val rv = main.findViewById<RecyclerView>(R.id.rv_administrasi)
+        item(rv, rv.adapter!!.itemCount - 1).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_alamat_sekolah).setText("Jl. Pangeran Antasari No. 1, Banjarmasin")
+        TestStub.held {
+            dialog.findViewById<Button>(R.id.btn_simpan_alamat).performClick()
+            TestStub.leaveTab(main)
+        }
+        TestStub.idleFor(1500)
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,6 +94,32 @@ class PembiasaanFragmentTest {
             assertEquals(i + 1, started.getIntExtra("ID_MENU", 0))
             assertEquals(name, started.getStringExtra("NAMA_MENU"))
         }
+    }
+
+    @Test
+    fun leavingTheTabWhileALinkOrAPushRunsKeepsTheirResultAndEndsTheLoading() {
+        TestStub.activate()
+        openTab()
+        TestStub.held {
+            TestStub.linkGoogle(main, R.id.btn_google_link_pembiasaan, wait = false)
+            TestStub.leaveTab(main)
+        }
+        TestStub.await { session.getGoogleEmail() == "guru.pai@gmail.com" }
+
+        val dao = AppDatabase.getDatabase(app).recordDao()
+        runBlocking { dao.insertAll(listOf(record("R1", "S1"))) }
+        openTab()
+        val crashes = TestStub.crashes {
+            TestStub.held {
+                main.findViewById<View>(R.id.btn_sync_up).performClick()
+                val loading = ShadowDialog.getLatestDialog()
+                TestStub.leaveTab(main)
+                assertFalse(loading.isShowing)
+            }
+            TestStub.await { runBlocking { dao.getUnsyncedRecords() }.isEmpty() }
+            TestStub.idleFor(500)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     private fun record(id: String, siswa: String) =

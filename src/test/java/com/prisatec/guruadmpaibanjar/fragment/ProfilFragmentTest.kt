@@ -139,6 +139,21 @@ class ProfilFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun leavingTheTabWhileALinkAndAnUploadRunKeepsTheirResult() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        openProfil()
+        TestStub.held {
+            TestStub.linkGoogle(main, R.id.btn_google_link, wait = false)
+            repeat(3) { view<View>(R.id.img_profile).performClick() }
+            val camera = shadowOf(main).nextStartedActivityForResult
+            shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)))
+            TestStub.leaveTab(main)
+        }
+        TestStub.await { session.getGoogleEmail() == "guru.pai@gmail.com" && !session.getFotoUrl().isNullOrEmpty() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun threeTapsTakeAPhotoAndUploadIt() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         openProfil()
