@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
@@ -61,7 +62,7 @@ class AtpActivity : AppCompatActivity() {
 
     private fun validasiKredensialAkses() {
         // Without a stored NIP nothing is requested and no spinner is shown.
-        val nip = session.getNip() ?: return
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
         // The progress bar is shown only when the swipe spinner is not already running, so only
         // one spinner is ever visible.
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
@@ -145,7 +146,7 @@ class AtpActivity : AppCompatActivity() {
     private fun loadDataDokumen() {
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Ambil dokumen lokal berdasarkan JENIS_DOKUMEN
             val localDocs = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
             // The local cache is used only on a normal load. During pull-to-refresh it is skipped
@@ -256,7 +257,7 @@ class AtpActivity : AppCompatActivity() {
                             // fileUrl is set before opening because downloadAsExcel returns early
                             // when it is null.
                             item.fileUrl = fileUrl
-                            checkAndOpenExcel(item)
+                            checkAndOpenExcel(item, baru = true)
                         }
                     }
                 } else {
@@ -270,7 +271,7 @@ class AtpActivity : AppCompatActivity() {
         })
     }
 
-    private fun checkAndOpenExcel(item: DokumenData) {
+    private fun checkAndOpenExcel(item: DokumenData, baru: Boolean = false) {
         // Slashes become underscores, then spaces are removed. "Alur Tujuan/1" with kelas "4"
         // gives "AlurTujuan_1_Kelas_4.xlsx".
         val safeDokumenName = item.dokumen.replace("/", "_").replace(" ", "")
@@ -280,6 +281,8 @@ class AtpActivity : AppCompatActivity() {
         val folderAplikasi = java.io.File(publicDocDir, "Administrasi GPAI SD")
         if (!folderAplikasi.exists()) folderAplikasi.mkdirs()
         val file = java.io.File(folderAplikasi, fileName)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) file.delete()
 
         // A file already on disk is opened directly. Otherwise a download starts and the user must
         // tap again once it finishes.

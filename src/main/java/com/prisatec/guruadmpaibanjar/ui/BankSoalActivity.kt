@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
@@ -77,7 +78,7 @@ class BankSoalActivity : AppCompatActivity() {
     // --- FUNGSI SATPAM ---
     private fun validasiKredensialAkses() {
         // Without a stored NIP nothing happens and no loading state is shown.
-        val nip = session.getNip() ?: return
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
 
         // Tampilkan loading hanya jika bukan karena user menarik layar (swipe)
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
@@ -167,7 +168,7 @@ class BankSoalActivity : AppCompatActivity() {
         }
 
         // The Room query runs on IO. Every view change switches back to Main first.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val localDocs = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
 
             // Pakai cache lokal kecuali kosong atau user sedang menarik layar
@@ -271,7 +272,7 @@ class BankSoalActivity : AppCompatActivity() {
                             // The returned URL is copied onto the item because checkAndOpenWord
                             // downloads from item.fileUrl.
                             item.fileUrl = fileUrl
-                            checkAndOpenWord(item)
+                            checkAndOpenWord(item, baru = true)
                         }
                     }
                 } else {
@@ -285,7 +286,7 @@ class BankSoalActivity : AppCompatActivity() {
         })
     }
 
-    private fun checkAndOpenWord(item: DokumenData) {
+    private fun checkAndOpenWord(item: DokumenData, baru: Boolean = false) {
         // Slashes are replaced so the name cannot create subfolders, and spaces are dropped. For
         // example, "Bank Soal/Ganjil" with kelas "4" becomes "BankSoal_Ganjil_Kelas_4.docx".
         val safeDokumenName = item.dokumen.replace("/", "_").replace(" ", "")
@@ -294,9 +295,11 @@ class BankSoalActivity : AppCompatActivity() {
         if (!folderAplikasi.exists()) folderAplikasi.mkdirs()
 
         val file = File(folderAplikasi, fileName)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) file.delete()
 
         // An existing local file is opened directly, so a file already saved under this name is
-        // never downloaded again.
+        // not downloaded again.
         if (file.exists()) {
             bukaFileWordLokal(file)
         } else {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
 import com.prisatec.guruadmpaibanjar.data.CekStatusResponse
@@ -63,8 +64,9 @@ class KalenderPendidikanActivity : AppCompatActivity() {
 
     // PINTU GERBANG KEAMANAN
     private fun validasiKredensialAkses() {
-        // Without a saved NIP nothing happens, and the views keep their current state.
-        val nip = session.getNip() ?: return
+        // Without a saved NIP nothing happens, and the views keep their current state, save the
+        // pull-to-refresh spinner, which stops.
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
 
         // During pull-to-refresh the swipe indicator already shows progress, so the progress bar
         // stays hidden.
@@ -150,7 +152,7 @@ class KalenderPendidikanActivity : AppCompatActivity() {
     fun loadDataDokumen() {
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val localData = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
             // The cache is used only when it has rows and this is not a pull-to-refresh. A refresh
             // or an empty cache always goes to the server.
@@ -261,7 +263,7 @@ class KalenderPendidikanActivity : AppCompatActivity() {
                             loadDataDokumen()
 
                             item.fileUrl = link
-                            checkAndOpenExcel(item) // Langsung buka Excel setelah siap
+                            checkAndOpenExcel(item, baru = true) // Langsung buka Excel setelah siap
                         }
                     }
                 } else {
@@ -276,12 +278,14 @@ class KalenderPendidikanActivity : AppCompatActivity() {
     }
 
     // MESIN DOWNLOAD KHUSUS EXCEL
-    fun checkAndOpenExcel(item: DokumenData) {
+    fun checkAndOpenExcel(item: DokumenData, baru: Boolean = false) {
         // Slashes become underscores so the name cannot point into a subfolder. For example,
         // dokumen "Kalender Pendidikan" and kelas "1" give "KalenderPendidikan_Kelas_1.xlsx".
         val safeNamaDokumen = item.dokumen.replace("/", "_").replace(" ", "")
         val namaFile = "${safeNamaDokumen}_Kelas_${item.kelas}.xlsx"
         val localFile = java.io.File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), namaFile)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) localFile.delete()
 
         // This is the same folder and name that downloadAsExcel writes to, so once a download
         // finishes, a second tap opens the local file.

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.prisatec.guruadmpaibanjar.adapter.SupervisiAdapter
@@ -30,7 +31,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,8 +85,8 @@ class KepsekSupervisiActivity : AppCompatActivity() {
         }
 
         binding.btnBeriNilai.setOnClickListener {
-            // With no stored URL the button validates and generates. Once a URL is stored, it only
-            // opens the local file and never generates again.
+            // With no stored URL the button validates and generates. Once a URL is stored, it opens
+            // the local file, or downloads it again from that URL, and never generates again.
             if (pdfUrlHasil == null) validasiDanKirim() else bukaFilePdfLokal()
         }
 
@@ -125,7 +125,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
 
         // The Room queries run on the IO dispatcher. The dialog and the list are only touched
         // again back on Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Cek kelengkapan: dokumen yang sudah dicetak atau data lokal yang tidak kosong
             if (db.dokumenDao().getDokumenByJenis("Program Tahunan").any { it.isPrinted }) listKomponen[0].isAda = true
             if (db.dokumenDao().getDokumenByJenis("Program Semester").any { it.isPrinted }) listKomponen[1].isAda = true
@@ -141,7 +141,7 @@ class KepsekSupervisiActivity : AppCompatActivity() {
             if (db.nilaiDao().getAllNilaiLokal().isNotEmpty()) listKomponen[9].isAda = true
             if (db.analisisDao().getAllAnalisis(nipGuruSaatIni).isNotEmpty()) listKomponen[10].isAda = true
 
-            if (db.remidiDao().getUnsyncedRemidi().isNotEmpty()) listKomponen[11].isAda = true
+            if (db.kelasDao().getAllKelas(nipGuruSaatIni).any { db.remidiDao().getMateriRemidiByKelas(it.idKelas).isNotEmpty() }) listKomponen[11].isAda = true
             if (db.dokumenDao().getDokumenByJenis("Bank Soal").any { it.isPrinted }) listKomponen[12].isAda = true
             if (db.bkDao().getAllBk(nipGuruSaatIni).isNotEmpty()) listKomponen[13].isAda = true
             if (db.inventarisDao().getAllInventaris(nipGuruSaatIni).isNotEmpty()) listKomponen[14].isAda = true
@@ -296,8 +296,8 @@ class KepsekSupervisiActivity : AppCompatActivity() {
     }
 
     private fun bukaFilePdfLokal() {
-        // If the name or folder differs from downloadAndOpenPdf, the file is never found and the
-        // user only sees the "downloading" message.
+        // If the name or folder differs from downloadAndOpenPdf, the file is never found and each
+        // tap downloads it again.
         val file = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Supervisi_Kepsek_${session.getNama()?.replace(" ", "_")}.pdf")
         if (file.exists()) {
             try {
@@ -314,9 +314,10 @@ class KepsekSupervisiActivity : AppCompatActivity() {
                 Toast.makeText(this, "Tidak ada aplikasi pembaca PDF", Toast.LENGTH_SHORT).show()
             }
         } else {
-            // A missing file is treated as a download still in progress. Nothing is downloaded
-            // again from here.
+            // A missing file (a failed download, a deleted or cleared file) is downloaded again
+            // from the stored URL.
             Toast.makeText(this, "File PDF sedang diunduh...", Toast.LENGTH_SHORT).show()
+            downloadAndOpenPdf(pdfUrlHasil!!)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
 import com.prisatec.guruadmpaibanjar.data.CekStatusResponse
@@ -62,8 +63,9 @@ class KktpActivity : AppCompatActivity() {
 
     // --- ALUR VALIDASI ONLINE ---
     private fun validasiKredensialAkses() {
-        // Without a stored NIP nothing runs and the views keep their current state.
-        val nip = session.getNip() ?: return
+        // Without a stored NIP nothing runs and the views keep their current state, save the
+        // pull-to-refresh spinner, which stops.
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
 
         // The centre spinner shows only when the swipe indicator isn't already showing, so two
         // loaders never appear together.
@@ -152,7 +154,7 @@ class KktpActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.VISIBLE
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 1. Coba ambil dari database lokal (Room)
             val localDocs = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
 
@@ -286,7 +288,7 @@ class KktpActivity : AppCompatActivity() {
                             // reload.
                             loadDataDokumen()
                             item.fileUrl = fileUrl
-                            checkAndOpenExcel(item)
+                            checkAndOpenExcel(item, baru = true)
                         }
                     }
                 } else {
@@ -301,7 +303,7 @@ class KktpActivity : AppCompatActivity() {
     }
 
     // --- FITUR CEK FILE LOKAL DENGAN NAMA DINAMIS ---
-    fun checkAndOpenExcel(item: DokumenData) {
+    fun checkAndOpenExcel(item: DokumenData, baru: Boolean = false) {
         // Keeps the name to one path segment. For example, "KKTP Kelas/A" with kelas "1" gives
         // "KKTPKelas_A_Kelas_1.xlsx".
         val safeDokumenName = item.dokumen.replace("/", "_").replace(" ", "")
@@ -315,6 +317,8 @@ class KktpActivity : AppCompatActivity() {
             folderAplikasi.mkdirs()
         }
         val file = File(folderAplikasi, fileName)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) file.delete()
 
         if (file.exists()) {
             bukaFileExcelLokal(file)

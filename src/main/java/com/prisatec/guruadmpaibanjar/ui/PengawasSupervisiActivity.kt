@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prisatec.guruadmpaibanjar.adapter.SupervisiAdapter
 import com.prisatec.guruadmpaibanjar.data.model.GenerateResponse
@@ -26,7 +27,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
         }
         binding.btnBeriNilai.setOnClickListener {
             // The button does one of two things: with no stored URL it validates and generates the
-            // PDF, otherwise it opens the downloaded copy.
+            // PDF, otherwise it opens the downloaded copy or downloads it again.
             if (pdfUrlHasil == null) {
                 validasiDanKirim()
             } else {
@@ -122,7 +122,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
 
         // The DAO queries run on the IO dispatcher. The dialog and the adapter are only touched
         // after switching back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             // Each index is the item's position in namaKomponen. Reordering that list without
             // updating these indices marks the wrong components.
@@ -141,7 +141,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
             if (db.nilaiDao().getAllNilaiLokal().isNotEmpty()) listKomponen[9].isAda = true
 
             if (db.analisisDao().getAllAnalisis(nipGuruSaatIni).isNotEmpty()) listKomponen[10].isAda = true
-            if (db.remidiDao().getUnsyncedRemidi().isNotEmpty()) listKomponen[11].isAda = true
+            if (db.kelasDao().getAllKelas(nipGuruSaatIni).any { db.remidiDao().getMateriRemidiByKelas(it.idKelas).isNotEmpty() }) listKomponen[11].isAda = true
 
             if (db.dokumenDao().getDokumenByJenis("Bank Soal").any { it.isPrinted }) listKomponen[12].isAda = true
 
@@ -273,6 +273,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<GenerateResponse>, t: Throwable) {
                 progressDialog.dismiss()
+                Log.e("DEBUG_SUPERVISI", "Failure Retrofit Pengawas: ${t.message}", t)
                 tampilkanDialogError("Gagal Koneksi", "Periksa koneksi internet Anda atau periksa Logcat.")
             }
         })
@@ -305,7 +306,8 @@ class PengawasSupervisiActivity : AppCompatActivity() {
         val fileName = "Supervisi_Pengawas_${nama?.replace(" ", "_")}.pdf"
         val file = File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileName)
 
-        // A missing file is treated as a download still in progress.
+        // A missing file (a failed download, a deleted or cleared file) is downloaded again from
+        // the stored URL.
         if (file.exists()) {
             try {
                 // The authority must match the FileProvider declared for this app.
@@ -325,6 +327,7 @@ class PengawasSupervisiActivity : AppCompatActivity() {
             }
         } else {
             Toast.makeText(this, "File PDF sedang diunduh...", Toast.LENGTH_SHORT).show()
+            downloadAndOpenPdf(pdfUrlHasil!!)
         }
     }
 }

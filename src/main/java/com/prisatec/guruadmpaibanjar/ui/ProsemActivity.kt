@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
 import com.prisatec.guruadmpaibanjar.data.CekStatusResponse
@@ -74,8 +75,8 @@ class ProsemActivity : AppCompatActivity() {
     // =========================================================================
     private fun validasiKredensialAkses() {
         // Without a stored NIP nothing loads, and the warning, list and empty text all stay as
-        // they are.
-        val nip = session.getNip() ?: return
+        // they are; a pull-to-refresh spinner stops.
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
 
         // During a swipe refresh its own spinner shows progress, so the progress bar stays hidden.
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
@@ -164,7 +165,7 @@ class ProsemActivity : AppCompatActivity() {
     fun loadDataDokumen() {
         if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val localDocs = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
             // The cached list is shown only when it is not empty and this is not a
             // pull-to-refresh. A swipe refresh, or an empty cache, always goes to the server.
@@ -301,7 +302,7 @@ class ProsemActivity : AppCompatActivity() {
                                 // returns early without a URL.
                                 loadDataDokumen()
                                 item.fileUrl = fileUrl
-                                checkAndOpenExcel(item)
+                                checkAndOpenExcel(item, baru = true)
                             }
                         }
                     } else {
@@ -318,7 +319,7 @@ class ProsemActivity : AppCompatActivity() {
             })
     }
 
-    fun checkAndOpenExcel(item: DokumenData) {
+    fun checkAndOpenExcel(item: DokumenData, baru: Boolean = false) {
         // Slashes become underscores and spaces are dropped, so "Program Semester" with class 4
         // gives "ProgramSemester_Kelas_4.xlsx".
         val safeDokumenName = item.dokumen.replace("/", "_").replace(" ", "")
@@ -327,6 +328,8 @@ class ProsemActivity : AppCompatActivity() {
         val folderAplikasi = File(publicDocDir, "Administrasi GPAI SD")
         if (!folderAplikasi.exists()) folderAplikasi.mkdirs()
         val file = File(folderAplikasi, fileName)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) file.delete()
         // An existing file is opened instead of being downloaded again.
         if (file.exists()) bukaFileExcelLokal(file)
         else downloadAsExcel(item, fileName)

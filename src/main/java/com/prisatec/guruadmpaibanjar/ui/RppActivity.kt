@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prisatec.guruadmpaibanjar.adapter.DokumenAdapter
 import com.prisatec.guruadmpaibanjar.data.CekStatusResponse
@@ -64,8 +65,9 @@ class RppActivity : AppCompatActivity() {
     }
 
     private fun validasiKredensialAkses() {
-        // Without a NIP nothing is checked and the screen is left as it is.
-        val nip = session.getNip() ?: return
+        // Without a NIP nothing is checked and the screen is left as it is; a pull-to-refresh
+        // spinner stops.
+        val nip = session.getNip() ?: run { binding.swipeRefresh.isRefreshing = false; return }
 
         // The progress bar is skipped during pull-to-refresh, so two spinners never show at once.
         if (!binding.swipeRefresh.isRefreshing) {
@@ -159,7 +161,7 @@ class RppActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.VISIBLE
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val localData = db.dokumenDao().getDokumenByJenis(JENIS_DOKUMEN)
 
             // The local cache is shown only on a normal load. A pull-to-refresh, or an empty
@@ -289,7 +291,7 @@ class RppActivity : AppCompatActivity() {
                             // The item is given the new URL so checkAndOpenWord downloads the
                             // freshly generated file.
                             item.fileUrl = fileUrl
-                            checkAndOpenWord(item)
+                            checkAndOpenWord(item, baru = true)
                         }
                     }
                 } else {
@@ -304,7 +306,7 @@ class RppActivity : AppCompatActivity() {
         })
     }
 
-    private fun checkAndOpenWord(item: DokumenData) {
+    private fun checkAndOpenWord(item: DokumenData, baru: Boolean = false) {
         // For example, a dokumen of "RPM/Modul Ajar" in kelas "4" becomes
         // "RPM_ModulAjar_Kelas_4.docx". The slash must be replaced or it would be read as a
         // subfolder.
@@ -316,6 +318,8 @@ class RppActivity : AppCompatActivity() {
         if (!folderAplikasi.exists()) folderAplikasi.mkdirs()
 
         val file = File(folderAplikasi, fileName)
+        // A freshly generated document replaces the same-named local file of an earlier one.
+        if (baru) file.delete()
 
         // The download below writes to this same folder and name, so the next tap opens the
         // finished file instead of downloading again. The folder string must stay identical in

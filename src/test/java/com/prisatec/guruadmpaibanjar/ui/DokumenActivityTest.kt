@@ -77,9 +77,11 @@ class DokumenActivityTest {
         return button!!
     }
 
-    /** Buat on class 1 downloads into [file]; once the file is there, Buka opens it. Answers the file's text. */
+    /** Buat on class 1 downloads into [file], even where an older one lies; once the file is there, Buka opens it. Answers the file's text. */
     private fun makeAndOpen(screen: Class<out Activity>, jenis: String, file: File, mime: String): String {
         TestStub.activate()
+        file.parentFile!!.mkdirs()
+        file.writeText("a file of this name from an earlier generation: Buat fetches the new one")
         val a = Robolectric.buildActivity(screen).setup().get()
         val buat = rowButton(a, "1")
         assertEquals("Buat", buat.text.toString())
@@ -94,7 +96,6 @@ class DokumenActivityTest {
 
         // the download itself is the device's: the test puts the served file where it was asked to go
         val bytes = URL(request.uri.toString()).readBytes()
-        file.parentFile!!.mkdirs()
         file.writeBytes(bytes)
         val again = Robolectric.buildActivity(screen).setup().get()
         val buka = rowButton(again, "1")

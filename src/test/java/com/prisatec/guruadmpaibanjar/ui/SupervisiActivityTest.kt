@@ -102,6 +102,15 @@ class SupervisiActivityTest {
         return Loader.loadPDF(pdf).use { PDFTextStripper().getText(it) }
     }
 
+    /** With the PDF gone from its folder (a failed download, a cleared folder) the button fetches it again. */
+    private fun fetchesAgain(a: Activity, file: String) {
+        val dm = shadowOf(a.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val before = dm.requestCount
+        assertTrue(File(a.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), file).delete())
+        a.findViewById<View>(R.id.btn_beri_nilai).performClick()
+        assertEquals(before + 1, dm.requestCount)
+    }
+
     @Test
     fun kepsekRefusesAnEmptyAddressPremarksThePrintedAtpAndGeneratesTheScoredPdf() {
         val kepsek = open(hub(), R.id.card_kepsek, KepsekSupervisiActivity::class.java)
@@ -120,6 +129,7 @@ class SupervisiActivityTest {
         val view = shadowOf(kepsek).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
+        fetchesAgain(kepsek, "Supervisi_Kepsek_Ahmad_Fauzi,_S.Pd.I.pdf")
     }
 
     @Test
@@ -133,6 +143,7 @@ class SupervisiActivityTest {
         val pengawas = open(hub, R.id.card_pengawas, PengawasSupervisiActivity::class.java)
         val pdf = generate(pengawas, "Supervisi_Pengawas_Ahmad_Fauzi,_S.Pd.I.pdf")
         assertTrue(pdf, pdf.contains("oleh: Pengawas") && pdf.contains("Nilai akhir: 75.0"))
+        fetchesAgain(pengawas, "Supervisi_Pengawas_Ahmad_Fauzi,_S.Pd.I.pdf")
 
         hub.findViewById<View>(R.id.btn_reset_supervisi).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
