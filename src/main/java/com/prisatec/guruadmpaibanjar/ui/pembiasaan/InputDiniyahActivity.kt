@@ -37,7 +37,7 @@ class InputDiniyahActivity : AppCompatActivity() {
     private var tanggalTerpilih: String = ""
 
     // Menggunakan model UI khusus untuk menampung data siswa dan sinkronisasi Adapter
-    private val listSiswaUI = mutableListOf<DiniyahItem>()
+    private var listSiswaUI = mutableListOf<DiniyahItem>()
 
     // Model internal khusus untuk mengatur "Ya" atau "Tidak" secara dua arah
     data class DiniyahItem(
@@ -110,7 +110,7 @@ class InputDiniyahActivity : AppCompatActivity() {
             val listSiswaDb = db.siswaDao().getSiswaByKelas(idKelas)
             // The list is rebuilt on every load, so entries from the previously chosen date do not
             // linger.
-            listSiswaUI.clear()
+            val listBaru = mutableListOf<DiniyahItem>()
 
             // Cocokkan dengan database record jika di tanggal ini sudah pernah disimpan sebelumnya
             val recordHarian = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
@@ -119,7 +119,7 @@ class InputDiniyahActivity : AppCompatActivity() {
             // stays blocked until one is chosen.
             listSiswaDb.forEach { siswa ->
                 val recordSiswa = recordHarian.find { it.idSiswa == siswa.idSiswa }
-                listSiswaUI.add(
+                listBaru.add(
                     DiniyahItem(
                         idSiswa = siswa.idSiswa,
                         namaSiswa = siswa.namaSiswa,
@@ -129,8 +129,9 @@ class InputDiniyahActivity : AppCompatActivity() {
             }
 
             withContext(Dispatchers.Main) {
-                // A new adapter is attached to the same list after each reload, so rows redraw
+                // A new adapter is attached to the new list after each reload, so rows redraw
                 // from the fresh statuses.
+                listSiswaUI = listBaru
                 binding.rvSiswaDiniyah.adapter = DiniyahAdapter(listSiswaUI)
             }
         }
@@ -148,6 +149,7 @@ class InputDiniyahActivity : AppCompatActivity() {
 
         // Without a NIP in the session, nothing is saved and no message is shown.
         val nip = session.getNip() ?: return
+        binding.btnSimpan.isEnabled = false
 
         CoroutineScope(Dispatchers.IO).launch {
             // A student's record for this date and menu keeps its idRecord, so saving again

@@ -121,6 +121,7 @@ class InputInfaqActivity : AppCompatActivity() {
                 Toast.makeText(this, "Masukkan bentuk infaq atau nominal terlebih dahulu", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
+            btnSimpan.isEnabled = false
             simpanInfaqKeDatabase(siswa.idSiswa, tanggalTerpilih, nominal, bottomSheet)
         }
 

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
@@ -135,7 +136,7 @@ class InputJuzAmmaActivity : AppCompatActivity() {
         val btnSimpan = view.findViewById<Button>(R.id.btn_simpan_hafalan)
         rvSurat.layoutManager = LinearLayoutManager(this)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Only the first record for this student and idMenu is read, and its idRecord is
             // reused on save.
             val recordTerakhir = db.recordDao().getRecordBySiswaDanMenu(idSiswa, idMenu).firstOrNull()

@@ -43,7 +43,7 @@ class InputSholatActivity : AppCompatActivity() {
     private var idMenu: Int = 1
     private var tanggalTerpilih: String = ""
 
-    val listSiswaUI = mutableListOf<SholatItem>()
+    var listSiswaUI = mutableListOf<SholatItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class InputSholatActivity : AppCompatActivity() {
     private fun loadSiswaDanRecord() {
         CoroutineScope(Dispatchers.IO).launch {
             val daftarSiswa = db.siswaDao().getSiswaByKelas(idKelas)
-            listSiswaUI.clear()
+            val listBaru = mutableListOf<SholatItem>()
 
             val recordHarian = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
 
@@ -105,7 +105,7 @@ class InputSholatActivity : AppCompatActivity() {
                 val record = recordHarian.find { it.idSiswa == siswa.idSiswa }
                 val str = record?.detailNilai ?: ""
 
-                listSiswaUI.add(SholatItem(
+                listBaru.add(SholatItem(
                     idSiswa = siswa.idSiswa,
                     namaSiswa = siswa.namaSiswa,
                     subuh = str.contains("S:1"),
@@ -117,7 +117,8 @@ class InputSholatActivity : AppCompatActivity() {
             }
             withContext(Dispatchers.Main) {
                 // The adapter must be attached on the main thread; a new adapter is set over the
-                // same list each time the date changes.
+                // new list each time the date changes.
+                listSiswaUI = listBaru
                 binding.rvSiswaSholat.adapter = SholatAdapter(listSiswaUI)
             }
         }
@@ -126,6 +127,7 @@ class InputSholatActivity : AppCompatActivity() {
     private fun simpanData() {
         // With no NIP in the session, the method returns without saving and without any message.
         val nipGuruLogin = session.getNip() ?: return
+        binding.btnSimpan.isEnabled = false
         CoroutineScope(Dispatchers.IO).launch {
             // A student's record for this date and menu keeps its idRecord, so saving again
             // replaces it.

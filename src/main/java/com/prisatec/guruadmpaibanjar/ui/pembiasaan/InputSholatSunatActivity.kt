@@ -38,7 +38,7 @@ class InputSholatSunatActivity : AppCompatActivity() {
     private var idMenu = 2 // ✅ DINAMIS: Default ke 2 jika ada kendala
 
     private var tanggalTerpilih = ""
-    val listSiswaUI = mutableListOf<SholatSunatItem>()
+    var listSiswaUI = mutableListOf<SholatSunatItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,8 +95,8 @@ class InputSholatSunatActivity : AppCompatActivity() {
     private fun loadSiswaDanRecord() {
         CoroutineScope(Dispatchers.IO).launch {
             val listSiswaDb = db.siswaDao().getSiswaByKelas(idKelas)
-            // Clear before rebuilding so the list holds only the students for the current date.
-            listSiswaUI.clear()
+            // Built afresh so the list holds only the students for the current date.
+            val listBaru = mutableListOf<SholatSunatItem>()
 
             val listRecord = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
 
@@ -126,7 +126,7 @@ class InputSholatSunatActivity : AppCompatActivity() {
                     isTahajud = detail.contains("TH:1")
                 }
 
-                listSiswaUI.add(SholatSunatItem(
+                listBaru.add(SholatSunatItem(
                     idSiswa = siswa.idSiswa,
                     namaSiswa = siswa.namaSiswa,
                     dhuha = isDhuha,
@@ -140,8 +140,9 @@ class InputSholatSunatActivity : AppCompatActivity() {
             }
 
             withContext(Dispatchers.Main) {
-                // A new adapter is attached on the main thread after every load. It shares the
-                // same listSiswaUI instance.
+                // A new adapter is attached on the main thread after every load, over the list
+                // that load built.
+                listSiswaUI = listBaru
                 binding.rvSiswaSholatSunat.adapter = SholatSunatAdapter(listSiswaUI)
             }
         }
@@ -150,6 +151,7 @@ class InputSholatSunatActivity : AppCompatActivity() {
     private fun simpanData() {
         // Without a stored NIP nothing is saved and no message is shown.
         val nipGuru = session.getNip() ?: return
+        binding.btnSimpan.isEnabled = false
 
         CoroutineScope(Dispatchers.IO).launch {
             // A student's record for this date and menu keeps its idRecord, so saving again

@@ -1,11 +1,16 @@
 package com.prisatec.guruadmpaibanjar.ui.pembiasaan
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.TestStub
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
 
 /** The class list and the six habit screens, started as PembiasaanKelasActivity starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +119,41 @@ class PembiasaanInputTest {
         assertEquals(listOf("S:1, D:0, A:0, M:0, I:0", "S:0, D:0, A:0, M:0, I:1"), records(1).map { it.detailNilai })
     }
 
+    /** Picks a date twice in the picker the screen opens while the database's reads wait, as on a
+     *  slow disk, then lets the two reloads end one after the other; answers the rows then listed. */
+    private fun rowsAfterTwoQuickDatePicks(a: Activity, rvId: Int): Int {
+        val rv = a.findViewById<RecyclerView>(rvId)
+        await { rv.adapter != null }
+        val held = LinkedBlockingQueue<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
+        })
+        try {
+            repeat(2) {
+                a.findViewById<View>(R.id.tv_tanggal).performClick()
+                val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+                picker.updateDate(2025, 0, 10)
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            await { held.size == 2 }
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        for (read in held) {
+            val before = rv.adapter
+            read.run()
+            await { rv.adapter !== before }
+        }
+        return rv.adapter!!.itemCount
+    }
+
+    @Test
+    fun sholatListsEachStudentOnceAfterTwoQuickDatePicks() {
+        kelas2A()
+        assertEquals(2, rowsAfterTwoQuickDatePicks(openForm(1, "Sholat Fardlu"), R.id.rv_siswa_sholat))
+    }
+
     @Test
     fun sholatSunatSavesAndSavingAgainReplacesTheRows() {
         kelas2A()
@@ -126,6 +167,12 @@ class PembiasaanInputTest {
         // ticked on the first save, unticked on the second
         assertEquals(listOf("DH:0, RS:0, RD:0, RA:0, RM:0, RI:0, TH:0", "DH:0, RS:0, RD:0, RA:0, RM:0, RI:0, TH:0"),
             records(2).map { it.detailNilai })
+    }
+
+    @Test
+    fun sholatSunatListsEachStudentOnceAfterTwoQuickDatePicks() {
+        kelas2A()
+        assertEquals(2, rowsAfterTwoQuickDatePicks(openForm(2, "Sholat Sunah"), R.id.rv_siswa_sholat_sunat))
     }
 
     @Test
@@ -149,6 +196,12 @@ class PembiasaanInputTest {
         again.findViewById<Button>(R.id.btn_simpan).performClick()
         await { again.isFinishing }
         assertEquals(listOf("T", "T"), records(4).map { it.detailNilai })
+    }
+
+    @Test
+    fun diniyahListsEachStudentOnceAfterTwoQuickDatePicks() {
+        kelas2A()
+        assertEquals(2, rowsAfterTwoQuickDatePicks(openForm(4, "Diniyah"), R.id.rv_siswa_diniyah))
     }
 
     @Test
