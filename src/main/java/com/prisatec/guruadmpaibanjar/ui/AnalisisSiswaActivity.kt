@@ -207,7 +207,7 @@ class AnalisisSiswaActivity : AppCompatActivity() {
                 } else {
                     val etNilai = soalView.findViewById<EditText>(R.id.et_nilai_soal)
                     val inputStr = etNilai.text.toString()
-                    skorSoalIni = if (inputStr.isNotEmpty()) inputStr.toDouble() else 0.0
+                    skorSoalIni = inputStr.toDoubleOrNull() ?: 0.0
 
                     if (tipe == "Jasing") skorJasing += skorSoalIni
                     if (tipe == "Esai") skorEsai += skorSoalIni

@@ -86,8 +86,9 @@ class DaftarHadirActivity : AppCompatActivity() {
             // Kita butuh tanggal hari ini untuk filter
             val tanggalHariIni = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             // Uses Locale.US so the stored date keeps ASCII digits under any device locale. The
-            // rows found here prefill each student's status.
-            val absenEntities = db.absenDao().getAbsenByKelasAndTanggal(idKelas, tanggalHariIni)
+            // rows found here prefill each student's status. Only this schedule's rows count, as
+            // only they are replaced on save.
+            val absenEntities = db.absenDao().getAbsenByKelasAndTanggal(idKelas, tanggalHariIni).filter { it.idJadwal == idJadwal }
 
             // Buat peta (Map) status absen: { "ID_SISWA_X" : "Hadir", ... }
             val statusMapAwal = LinkedHashMap<String, String>()
@@ -126,6 +127,8 @@ class DaftarHadirActivity : AppCompatActivity() {
      * re-enabled because the activity finishes once the save is done.
      */
     private fun simpanAbsensi() {
+        // Before the list has loaded, or with no class to load, there is nothing to save.
+        if (!::adapter.isInitialized) return
         binding.btnSimpanAbsen.isEnabled = false
         binding.btnSimpanAbsen.text = "Menyimpan ke Lokal..."
 

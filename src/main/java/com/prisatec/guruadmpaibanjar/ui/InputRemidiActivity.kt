@@ -18,6 +18,7 @@ import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,8 +33,9 @@ class InputRemidiActivity : AppCompatActivity() {
     private var selectedKelasId = ""
     private var listMateri = listOf<String>()
     private var selectedMateri = ""
+    private var filterJob: Job? = null
 
-    private lateinit var adapter: NilaiAdapter
+    private var adapter = NilaiAdapter(emptyList())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +82,8 @@ class InputRemidiActivity : AppCompatActivity() {
 
                     binding.spinnerKelas.setOnItemClickListener { _, _, position, _ ->
                         selectedKelasId = listKelas[position].idKelas
-                        // The shown materi is cleared so the list for the new class can be chosen.
+                        // The materi is cleared, shown and picked, so the new class needs its own.
+                        selectedMateri = ""
                         binding.spinnerMateri.setText(null) // Reset materi
                         loadDropdownMateri(selectedKelasId)
                     }
@@ -123,7 +126,9 @@ class InputRemidiActivity : AppCompatActivity() {
         val batasKKM = kkmInput.toIntOrNull() ?: 75 // Default 75 jika kosong
         val isRemidi = binding.rbRemidi.isChecked // Jika true = Remidial, false = Pengayaan
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Only the latest filter may set the list.
+        filterJob?.cancel()
+        filterJob = CoroutineScope(Dispatchers.IO).launch {
             // Tarik semua nilai asli dari tabel Nilai
             val listNilaiAsli = db.nilaiDao().getNilaiByMateri(selectedKelasId, selectedMateri)
 

@@ -54,5 +54,10 @@ class AnalisisSiswaTest : AdmBukuTestBase() {
         dialog().v<Button>(R.id.btn_simpan_nilai_bs).performClick()
         waitToast("Tersimpan: Total 25.5")
         assertEquals(saved.idAnalisis, db.analisisDao().getAllAnalisis(nip).single().idAnalisis)
+
+        // a lone decimal point counts as no score, as an empty field does
+        lagi.getChildAt(3).findViewById<EditText>(R.id.et_nilai_soal).setText(".")
+        dialog().v<Button>(R.id.btn_simpan_nilai_bs).performClick()
+        waitToast("Tersimpan: Total 10.5")
     }
 }

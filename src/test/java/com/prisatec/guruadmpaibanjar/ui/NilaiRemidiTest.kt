@@ -224,6 +224,17 @@ class NilaiRemidiTest {
         assertTrue(runBlocking { db.remidiDao().getRemidiByMateri("KLS-1", "Wudhu") }.isEmpty())
     }
 
+    @Test
+    fun anotherClassNeedsItsOwnMateriBeforeSaving() {
+        db.kelasDao().insertKelas(KelasEntity("KLS-2", "198001", "7B", "2024/2025", "Ganjil"))
+        val b = openInputRemidi()
+        b.etKkm.setText("75")
+        TestStub.tapPick(b.spinnerKelas, 1)
+        waitFor("no materi") { ShadowToast.getTextOfLatestToast() == "Belum ada riwayat nilai di kelas ini." }
+        b.btnSimpan.performClick()
+        assertEquals("Pastikan Kelas, Materi, dan KKM terisi!", ShadowToast.getTextOfLatestToast())
+    }
+
     private fun remidi() = runBlocking {
         nilai("Wudhu", "S1" to 80, "S2" to 60)
         nilai("Shalat", "S1" to 70)
