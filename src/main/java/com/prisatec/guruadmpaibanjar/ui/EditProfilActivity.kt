@@ -73,6 +73,8 @@ class EditProfilActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A screen rebuilt while the camera app was open still knows where the photo goes.
+        cameraUri = savedInstanceState?.getParcelable("camera_uri")
         binding = ActivityEditProfilBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -92,6 +94,11 @@ class EditProfilActivity : AppCompatActivity() {
 
         // Memperbarui data detail terbaru secara diam-diam di latar belakang
         fetchDataProfilDiamDiam()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_uri", cameraUri)
     }
 
     private fun setupUI() {
@@ -224,6 +231,8 @@ class EditProfilActivity : AppCompatActivity() {
     private fun bukaKamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         try {
+            // The previous capture's temporary file has served its crop.
+            cameraUri?.let { contentResolver.delete(it, null, null) }
             val photoFile = createImageFile()
             // The authority must match the FileProvider declared in the manifest. Otherwise
             // getUriForFile throws and the catch below shows a toast.

@@ -108,7 +108,9 @@ class InputAgendaHarianActivity : AppCompatActivity() {
             isSynced = false
         )
 
-        // Save to the local database off the main thread, then report back on the UI thread
+        // Save to the local database off the main thread, then report back on the UI thread. One
+        // tap saves once: the screen closes when it is done.
+        binding.btnSimpan.isEnabled = false
         CoroutineScope(Dispatchers.IO).launch {
             db.agendaDao().insertAgenda(agenda)
             withContext(Dispatchers.Main) {

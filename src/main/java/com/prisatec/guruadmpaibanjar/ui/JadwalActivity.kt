@@ -20,8 +20,10 @@ import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.JadwalEntity
 import com.prisatec.guruadmpaibanjar.databinding.ActivityJadwalBinding
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,6 +45,7 @@ class JadwalActivity : AppCompatActivity() {
      * is selected.
      */
     private var hariTerpilih = "Senin"
+    private var loadJob: Job? = null
 
     // Template Master Slot Jam Pelajaran
     private val templateSlot = listOf(
@@ -121,7 +124,9 @@ class JadwalActivity : AppCompatActivity() {
         // With no NIP the method returns here and the progress bar stays visible.
         val nip = session.getNip() ?: return
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Only the load of the day picked last may fill the list; it ends with the screen.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
             // Each load starts from the template, so slots filled for a previous day never carry
             // over.
             val listSlotSiap = templateSlot.map { it.copy() }.toMutableList()

@@ -275,9 +275,8 @@ class SiswaActivity : AppCompatActivity() {
             val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             // This fixed file name means each download overwrites the previous copy in Downloads.
             val outFile = File(downloadsDir, "Template_Siswa_KKGPAI.xlsx")
-            val outputStream = FileOutputStream(outFile)
-            inputStream.copyTo(outputStream)
-            inputStream.close(); outputStream.close()
+            // Both streams close whether the copy succeeds or fails.
+            inputStream.use { FileOutputStream(outFile).use { outputStream -> inputStream.copyTo(outputStream) } }
             Toast.makeText(this, "Template berhasil disimpan di Folder Download HP Anda", Toast.LENGTH_LONG).show()
         } catch (e: Exception) { Toast.makeText(this, "Gagal copy template: ${e.message}", Toast.LENGTH_SHORT).show() }
     }
@@ -297,8 +296,8 @@ class SiswaActivity : AppCompatActivity() {
         // Workbook parsing and the bulk insert run on IO. View updates switch back to Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val inputStream = contentResolver.openInputStream(uri)
-                val workbook = XSSFWorkbook(inputStream)
+                // The workbook reads the whole stream, which is then closed, on success or failure.
+                val workbook = contentResolver.openInputStream(uri).use { inputStream -> XSSFWorkbook(inputStream) }
                 val sheet = workbook.getSheetAt(0)
                 val listBaru = ArrayList<SiswaEntity>()
 

@@ -15,6 +15,7 @@ import com.prisatec.guruadmpaibanjar.TestStub
 import com.prisatec.guruadmpaibanjar.network.ApiConfig
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -33,12 +35,14 @@ class EditProfilActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val session = SessionManager(app)
 
-    private fun open(): EditProfilActivity {
+    private fun open() = controller().get()
+
+    private fun controller(): ActivityController<EditProfilActivity> {
         TestStub.start()
         TestStub.activate()
         val res = ApiConfig.getApiService().login(mapOf("action" to "login", "username" to TestStub.NIP, "password" to TestStub.PASSWORD)).execute().body()!!
         session.createLoginSession(res.data!!)
-        return Robolectric.buildActivity(EditProfilActivity::class.java).setup().get()
+        return Robolectric.buildActivity(EditProfilActivity::class.java).setup()
     }
 
     @Test
@@ -48,6 +52,18 @@ class EditProfilActivityTest {
         activity.findViewById<TextView>(R.id.btn_simpan).performClick()
         assertEquals("Nama tidak boleh kosong", activity.findViewById<TextView>(R.id.et_nama_guru).error)
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheScreenWasRebuiltStillOpensTheCrop() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val c = controller()
+        c.get().findViewById<TextView>(R.id.btn_ganti_foto).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val camera = shadowOf(c.get()).nextStartedActivityForResult
+        c.recreate()
+        shadowOf(c.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<CropImageView>(R.id.cropImageView))
     }
 
     @Test
