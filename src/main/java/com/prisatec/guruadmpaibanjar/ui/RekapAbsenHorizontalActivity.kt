@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.SiswaEntity
@@ -16,6 +17,7 @@ import com.prisatec.guruadmpaibanjar.databinding.ActivityRekapAbsenHorizontalBin
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +29,7 @@ class RekapAbsenHorizontalActivity : AppCompatActivity() {
 
     private var listKelas: List<KelasEntity> = emptyList()
     private var selectedKelasId: String = ""
+    private var jobTabel: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,10 +75,12 @@ class RekapAbsenHorizontalActivity : AppCompatActivity() {
     private fun loadTabelAbsen(idKelas: String) {
         binding.tvEmpty.text = "Memuat data tabel..."
         binding.tvEmpty.visibility = View.VISIBLE
-        // Clears the previous class's table so that choosing again does not stack rows.
+        // Clears the previous class's table and cancels its build so that choosing again does not
+        // stack rows.
         binding.tableLayoutAbsen.removeAllViews()
+        jobTabel?.cancel()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        jobTabel = lifecycleScope.launch(Dispatchers.IO) {
             // Tarik daftar siswa dan daftar tanggal absen di kelas tersebut
             val listSiswa = db.siswaDao().getSiswaByKelas(idKelas)
             val listTanggal = db.absenDao().getTanggalAbsenByKelas(idKelas)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
@@ -115,7 +116,7 @@ class RekapDaftarHadirActivity : AppCompatActivity() {
         tvJudul.text = "Presensi: $tanggal"
         rvDetail.layoutManager = LinearLayoutManager(this)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val listAbsen = db.absenDao().getAbsenByKelasAndTanggal(idKelas, tanggal)
 
             // Each entry triggers its own student lookup, so this whole mapping stays on the IO

@@ -146,8 +146,9 @@ class RekapJadwalHorizontalActivity : AppCompatActivity() {
             gravity = gravitasi
             setBackgroundResource(android.R.drawable.btn_default)
             background.setTint(Color.TRANSPARENT)
-            // Membuat teks kode kelas berwarna biru tebal agar mudah terbaca
-            if (teks != "-" && !teks.contains("JP")) {
+            // Membuat teks kode kelas berwarna biru tebal agar mudah terbaca. Time cells ("JP n" and
+            // a break's bare "hh:mm - hh:mm") stay plain.
+            if (teks != "-" && !teks.contains("JP") && !teks.contains(":")) {
                 setTypeface(null, Typeface.BOLD)
                 if (!isIstirahat) setTextColor(Color.parseColor("#0D6EFD"))
             }

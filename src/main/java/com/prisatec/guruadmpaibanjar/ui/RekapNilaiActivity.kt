@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
@@ -150,7 +151,7 @@ class RekapNilaiActivity : AppCompatActivity() {
         tvJudul.text = "Nilai: $materi"
         rvDetail.layoutManager = LinearLayoutManager(this)
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val listNilai = db.nilaiDao().getNilaiByMateri(idKelas, materi)
             // There is one siswa lookup per value, all on the IO thread. Values whose siswa is not
             // found are kept and labelled "Siswa Dihapus" instead of being dropped.

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
 import com.prisatec.guruadmpaibanjar.data.room.SiswaEntity
@@ -14,6 +15,7 @@ import com.prisatec.guruadmpaibanjar.databinding.ActivityRekapNilaiHorizontalBin
 import com.prisatec.guruadmpaibanjar.utils.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,6 +26,7 @@ class RekapNilaiHorizontalActivity : AppCompatActivity() {
 
     private var listKelas: List<KelasEntity> = listOf()
     private var selectedKelasId: String = ""
+    private var jobTabel: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,11 +68,12 @@ class RekapNilaiHorizontalActivity : AppCompatActivity() {
     private fun loadTabelNilai(idKelas: String) {
         binding.tvEmpty.text = "Memuat data tabel..."
         binding.tvEmpty.visibility = android.view.View.VISIBLE
-        // Rows from the class shown before are cleared first so a new selection does not stack a
-        // second table.
+        // Rows from the class shown before are cleared first, and its build is cancelled, so a new
+        // selection does not stack a second table.
         binding.tableLayoutNilai.removeAllViews()
+        jobTabel?.cancel()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        jobTabel = lifecycleScope.launch(Dispatchers.IO) {
             // Ambil Daftar Siswa di Kelas Ini
             val listSiswa = db.siswaDao().getSiswaByKelas(idKelas)
 

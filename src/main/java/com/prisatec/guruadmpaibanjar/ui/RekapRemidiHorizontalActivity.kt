@@ -9,6 +9,7 @@ import android.widget.TableRow
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 
 import com.prisatec.guruadmpaibanjar.data.room.AppDatabase
 import com.prisatec.guruadmpaibanjar.data.room.KelasEntity
@@ -18,6 +19,7 @@ import com.prisatec.guruadmpaibanjar.utils.SessionManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -27,6 +29,7 @@ class RekapRemidiHorizontalActivity : AppCompatActivity() {
     private lateinit var session: SessionManager
     private var listKelas = listOf<KelasEntity>()
     private var selectedKelasId = ""
+    private var jobTabel: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,11 +67,12 @@ class RekapRemidiHorizontalActivity : AppCompatActivity() {
     private fun loadTabelRemidi(idKelas: String) {
         binding.tvEmpty.text = "Memuat data tabel..."
         binding.tvEmpty.visibility = View.VISIBLE
-        // Old rows are cleared before loading, so switching class never stacks a new table under
-        // the previous one.
+        // Old rows are cleared and the previous build cancelled before loading, so switching class
+        // never stacks a new table under the previous one.
         binding.tableLayoutRemidi.removeAllViews()
+        jobTabel?.cancel()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        jobTabel = lifecycleScope.launch(Dispatchers.IO) {
             // Tarik Data Siswa & Materi dari Room Lokal
             val listSiswa = db.siswaDao().getSiswaByKelas(idKelas)
             val listMateriUnik = db.remidiDao().getMateriRemidiByKelas(idKelas)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,7 +22,6 @@ import com.prisatec.guruadmpaibanjar.utils.SessionManager
 
 import android.view.View
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ class SiswaAllActivity : AppCompatActivity() {
         progressBar.visibility = View.VISIBLE
 
         // Room queries run on IO, and views are touched only inside the Main block below.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val combinedList = mutableListOf<SiswaListItem>()
             var hitungL = 0
             var hitungP = 0

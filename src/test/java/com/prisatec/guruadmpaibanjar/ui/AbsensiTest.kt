@@ -178,4 +178,29 @@ class AbsensiTest {
         }
         assertEquals(listOf("No.|Nama Siswa|" + today.substringAfter("-"), "1|Ani|H", "2|Budi|S", "3|Citra|A"), cells)
     }
+
+    @Test
+    fun horizontalTablePickedAgainWhileBuildingShowsOnlyTheSecondClass() {
+        db.siswaDao().insertAll((4..40).map { SiswaEntity("S$it", "K1", "Siswa $it", "L") })
+        runBlocking { db.absenDao().insertAbsenList((1..40).flatMap { s -> (1..5).map { AbsenEntity("A$s-$it", "J1", "K1", "S$s", "2026-01-0$it", "H") } }) }
+        val tabel = Robolectric.buildActivity(RekapAbsenHorizontalActivity::class.java).setup().get()
+        TestStub.tapPick(tabel.findViewById(R.id.spinnerKelasRekap), 0)
+        TestStub.tapPick(tabel.findViewById(R.id.spinnerKelasRekap), 1)
+        TestStub.await { tabel.findViewById<TextView>(R.id.tv_empty).text == "Belum ada data absensi atau siswa di kelas ini." }
+        TestStub.idleFor(300)
+        assertEquals(0, tabel.findViewById<TableLayout>(R.id.tableLayoutAbsen).childCount)
+    }
+
+    @Test
+    fun rekapLeftRightAfterTappingADateOpensNoSheet() {
+        absen("H", "S", "A")
+        val rekap = Robolectric.buildActivity(RekapDaftarHadirActivity::class.java).setup()
+        TestStub.tapPick(rekap.get().findViewById(R.id.spinnerKelasRekap), 0)
+        val rv = rekap.get().findViewById<RecyclerView>(R.id.rv_tanggal)
+        TestStub.await { rv.adapter?.itemCount == 1 }
+        laidOut(rv).single().performClick()
+        rekap.pause().stop().destroy()
+        TestStub.idleFor(300)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
 }

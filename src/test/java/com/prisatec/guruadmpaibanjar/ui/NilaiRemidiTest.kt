@@ -258,4 +258,35 @@ class NilaiRemidiTest {
         assertEquals(listOf("No.", "Nama Siswa", "Wudhu"), cells(t.getChildAt(0)))
         assertEquals(listOf(listOf("1", "Ani", "95"), listOf("2", "Budi", "78"), listOf("3", "Citra", "-")), (1..3).map { cells(t.getChildAt(it)) })
     }
+
+    @Test
+    fun recapLeftRightAfterTappingATopicOpensNoSheet() {
+        nilai("Wudhu", "S1" to 80, "S2" to 60)
+        val rekap = Robolectric.buildActivity(RekapNilaiActivity::class.java).setup()
+        pickFirst(rekap.get().findViewById(R.id.spinnerKelasRekap))
+        val rv = rekap.get().findViewById<RecyclerView>(R.id.rv_materi)
+        waitFor("topic row") { rv.childCount == 1 }
+        rv.getChildAt(0).performClick()
+        rekap.pause().stop().destroy()
+        TestStub.idleFor(300)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun tablesPickedAgainWhileBuildingShowOnlyTheSecondClass() {
+        (4..40).forEach { db.siswaDao().insertSiswa(SiswaEntity("S$it", "KLS-1", "Siswa $it", "L")) }
+        for (materi in listOf("Wudhu", "Shalat", "Puasa", "Zakat", "Haji")) {
+            nilai(materi, *(1..40).map { "S$it" to 70 }.toTypedArray())
+            runBlocking { db.remidiDao().insertRemidiList((1..40).map { RemidiEntity("TL-$materi-$it", "198001", "KLS-1", "S$it", materi, "Remidial", 78) }) }
+        }
+        db.kelasDao().insertKelas(KelasEntity("KLS-2", "198001", "7B", "2024/2025", "Ganjil"))
+        for ((screen, tableId) in listOf(RekapNilaiHorizontalActivity::class.java to R.id.tableLayoutNilai, RekapRemidiHorizontalActivity::class.java to R.id.tableLayoutRemidi)) {
+            val table = Robolectric.buildActivity(screen).setup().get()
+            TestStub.tapPick(table.findViewById(R.id.spinnerKelasRekap), 0)
+            TestStub.tapPick(table.findViewById(R.id.spinnerKelasRekap), 1)
+            waitFor("empty text") { table.findViewById<TextView>(R.id.tv_empty).text.startsWith("Belum ada data") }
+            TestStub.idleFor(300)
+            assertEquals(screen.simpleName, 0, table.findViewById<TableLayout>(tableId).childCount)
+        }
+    }
 }
