@@ -67,8 +67,8 @@ interface JadwalDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertJadwal(jadwal: JadwalEntity)
     /**
-     * This empties data_sholat only; jadwal rows stay.
+     * This empties jadwal_solat_cache only; jadwal rows stay.
      */
-    @Query("DELETE FROM data_sholat")
+    @Query("DELETE FROM jadwal_solat_cache")
     fun clearAll()
 }

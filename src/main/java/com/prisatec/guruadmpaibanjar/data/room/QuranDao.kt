@@ -7,7 +7,7 @@ import androidx.room.Query
 
 @Dao
 interface QuranDao {
-    @Query("SELECT * FROM surat_quran ORDER BY n ASC")
+    @Query("SELECT * FROM surat_table ORDER BY nomor ASC")
     suspend fun getAllSurat(): List<SuratEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by nomor, so each surah number holds only one row.
  */
-@Entity(tableName = "surat")
+@Entity(tableName = "surat_table")
 data class SuratEntity(
     @PrimaryKey val nomor: Int,
     val namaArab: String,
