@@ -1,5 +1,7 @@
 package com.prisatec.guruadmpaibanjar.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,8 +9,9 @@ import com.google.gson.annotations.SerializedName
  * that are absent leave fields null and idLocal 0. idLocal has no SerializedName, so it is matched
  * only by the key "idLocal". Times stay raw strings, unparsed.
  */
+@Entity(tableName = "jadwal_solat_cache")
 data class DataSholat(
-    val idLocal: Int = 0,
+    @PrimaryKey(autoGenerate = true) val idLocal: Int = 0,
     @SerializedName("tanggal_masehi") val tanggal: String? = null,
     @SerializedName("bulan_masehi") val bulan: String? = null,
     @SerializedName("tahun_masehi") val tahun: String? = null,

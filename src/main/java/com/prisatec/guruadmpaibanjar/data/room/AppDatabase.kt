@@ -1,6 +1,7 @@
 package com.prisatec.guruadmpaibanjar.data.room
 
 import android.content.Context
+import com.prisatec.guruadmpaibanjar.data.DataSholat
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -23,7 +24,8 @@ import androidx.room.RoomDatabase
         BookmarkQuranEntity::class,
         AnalisisEntity::class,
         InventarisEntity::class,
-        NilaiEntity::class
+        NilaiEntity::class,
+        DataSholat::class
 
     ],
     version = 1,

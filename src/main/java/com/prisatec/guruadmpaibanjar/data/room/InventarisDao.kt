@@ -5,28 +5,21 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-/**
- * Deletion is soft: deleteInventarisById flags isDeleted and clears isSynced, so the removal shows
- * up in getUnsyncedInventaris.
- */
 @Dao
 interface InventarisDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertInventaris(inventaris: InventarisEntity)
 
     /**
-     * Soft-deleted rows are hidden; newest timestamp first.
+     * Sorted by item name.
      */
-    @Query("SELECT * FROM inventaris_table WHERE nipGuru = :nip AND isDeleted = 0 ORDER BY timestamp DESC")
+    @Query("SELECT * FROM inventaris_table WHERE nipGuru = :nip ORDER BY namaBarang ASC")
     suspend fun getAllInventaris(nip: String): List<InventarisEntity>
 
-    /**
-     * Does not filter isDeleted, so soft-deleted rows are still returned.
-     */
     @Query("SELECT * FROM inventaris_table WHERE idInventaris = :id LIMIT 1")
     suspend fun getInventarisById(id: String): InventarisEntity?
 
-    @Query("UPDATE inventaris_table SET isDeleted = 1, isSynced = 0 WHERE idInventaris = :id")
+    @Query("DELETE FROM inventaris_table WHERE idInventaris = :id")
     suspend fun deleteInventarisById(id: String)
 
     // Ambil semua data yang belum tersinkron

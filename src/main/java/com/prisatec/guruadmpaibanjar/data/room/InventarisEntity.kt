@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * A new row starts unsynced (isSynced false) until something marks it synced.
  */
-@Entity(tableName = "inventaris_sarana")
+@Entity(tableName = "inventaris_table")
 data class InventarisEntity(
     @PrimaryKey
     val idInventaris: String,

@@ -51,12 +51,12 @@ interface JadwalDao {
         jamKe: Int
     ): JadwalEntity?
     @Query("""
-        SELECT * FROM data_sholat 
-        WHERE rawTgl = :tgl AND rawBln = :bln AND rawThn = :thn 
+        SELECT * FROM jadwal_solat_cache
+        WHERE tanggal = :tgl AND bulan = :bln AND tahun = :thn
         LIMIT 1
     """)
     /**
-     * This reads data_sholat, not jadwal, and blocks because it is not suspend. The date parts
+     * This reads jadwal_solat_cache, not jadwal, and blocks because it is not suspend. The date parts
      * match as exact strings.
      */
     fun getJadwalHariIni(tgl: String, bln: String, thn: String): DataSholat?
