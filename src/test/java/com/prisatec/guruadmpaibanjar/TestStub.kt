@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.ListPopupWindow
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -23,6 +25,7 @@ import stubs.StubServer
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * Test support for every area: the stand-in server (stubs/) in-process on 127.0.0.1 with a free
@@ -101,6 +104,22 @@ object TestStub {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> seen.add(e) }
         try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
         return seen
+    }
+
+    /** Runs block while Room's background reads wait, as on a slow disk, until [count] wait; hands
+     *  them back for the test to run in the order it chooses. */
+    fun heldDiskReads(count: Int, block: () -> Unit): List<Runnable> {
+        val held = LinkedBlockingQueue<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
+        })
+        try {
+            block()
+            await { held.size == count }
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        return held.toList()
     }
 
     /** Runs the main looper for ms, for callbacks that leave nothing to wait for. */

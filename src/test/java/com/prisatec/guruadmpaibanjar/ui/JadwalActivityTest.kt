@@ -6,8 +6,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.prisatec.guruadmpaibanjar.R
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.LinkedBlockingQueue
 
 @RunWith(RobolectricTestRunner::class)
 class JadwalActivityTest : ClassesTestBase() {
@@ -86,16 +83,9 @@ class JadwalActivityTest : ClassesTestBase() {
         val act = Robolectric.buildActivity(JadwalActivity::class.java).setup().get()
         TestStub.await { runCatching { slotText(act, 0) }.getOrNull() == "4A" }
         // Selasa then Senin again while the disk is slow; the Senin read ends first
-        val held = LinkedBlockingQueue<Runnable>()
-        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
-        })
-        try {
+        val held = TestStub.heldDiskReads(2) {
             val tabs = act.findViewById<TabLayout>(R.id.tabLayoutHari)
             listOf(1, 0).forEach { tabs.getTabAt(it)!!.view.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-            TestStub.await { held.size == 2 }
-        } finally {
-            ArchTaskExecutor.getInstance().setDelegate(null)
         }
         held.reversed().forEach { it.run(); TestStub.idleFor(300) }
         assertEquals("4A", slotText(act, 0))

@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 import com.prisatec.guruadmpaibanjar.R
 import com.prisatec.guruadmpaibanjar.TestStub
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.LinkedBlockingQueue
 
 /** The class list and the six habit screens, started as PembiasaanKelasActivity starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,11 +121,7 @@ class PembiasaanInputTest {
     private fun rowsAfterTwoQuickDatePicks(a: Activity, rvId: Int): Int {
         val rv = a.findViewById<RecyclerView>(rvId)
         await { rv.adapter != null }
-        val held = LinkedBlockingQueue<Runnable>()
-        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) { held.add(runnable) }
-        })
-        try {
+        val held = TestStub.heldDiskReads(2) {
             repeat(2) {
                 a.findViewById<View>(R.id.tv_tanggal).performClick()
                 val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -136,9 +129,6 @@ class PembiasaanInputTest {
                 picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            await { held.size == 2 }
-        } finally {
-            ArchTaskExecutor.getInstance().setDelegate(null)
         }
         for (read in held) {
             val before = rv.adapter
