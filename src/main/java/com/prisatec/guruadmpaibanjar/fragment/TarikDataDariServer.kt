@@ -46,8 +46,7 @@ suspend fun tarikDataDariServer(
         // This reads the same server response as step 1, not the local table, so siswa are fetched
         // only for classes returned just now. That is one request per class: 5 classes mean 5
         // calls.
-        val listKelasLokal = resKelas.body()?.data ?: emptyList()
-        for (kelas in listKelasLokal) {
+        for (kelas in listKelasServer) {
             val resSiswa = ApiConfig.adminService.getSiswa(mapOf("action" to "get_siswa", "id_kelas" to kelas.idKelas)).execute()
             val listSiswaServer = resSiswa.body()?.data ?: emptyList()
             if (listSiswaServer.isNotEmpty()) {
