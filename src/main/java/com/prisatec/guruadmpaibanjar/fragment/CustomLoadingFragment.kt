@@ -54,13 +54,13 @@ open class CustomLoadingFragment : Fragment() {
         mahfudzotJob?.cancel()
         mahfudzotJob = CoroutineScope(Dispatchers.Main).launch {
             // Ambil acak berdasarkan daftar arab & artinya
-            val stokIndex = listMahfudzot.shuffled().take(4)
+            val stokMahfudzot = listMahfudzot.shuffled().take(4)
             var i = 0
 
             while (isActive) {
                 // Cycles through the picked quotes. With 4 picked, i = 5 shows index 1,
                 // and a full cycle takes 12 seconds.
-                val stok = stokIndex[i % stokIndex.size]
+                val stok = stokMahfudzot[i % stokMahfudzot.size]
                 tvMahfudzotArab.text = stok.first
                 tvMahfudzotArti.text = "\"${stok.second}\""
                 i++
