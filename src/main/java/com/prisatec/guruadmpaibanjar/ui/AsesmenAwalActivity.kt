@@ -68,10 +68,10 @@ class AsesmenAwalActivity : AppCompatActivity() {
                         listKelas = listKelas,
                         onEditClick = {},
                         onDeleteClick = {},
-                        onItemClick = { kelasCobaLagi ->
+                        onItemClick = { kelas ->
                             val intent = Intent(this@AsesmenAwalActivity, InputAsesmenAwalActivity::class.java)
-                            intent.putExtra("ID_KELAS", kelasCobaLagi.idKelas)
-                            intent.putExtra("NAMA_KELAS", kelasCobaLagi.namaKelas)
+                            intent.putExtra("ID_KELAS", kelas.idKelas)
+                            intent.putExtra("NAMA_KELAS", kelas.namaKelas)
                             startActivity(intent)
                         }
                     )
