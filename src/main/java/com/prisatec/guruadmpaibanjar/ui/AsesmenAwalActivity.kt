@@ -35,8 +35,7 @@ class AsesmenAwalActivity : AppCompatActivity() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        val btnRekapHorizontal = binding.btnRekapHorizontal
-        btnRekapHorizontal.setOnClickListener {
+        binding.btnRekapHorizontal.setOnClickListener {
             startActivity(Intent(this, AsesmenAwalHorizontalActivity::class.java))
         }
 
