@@ -104,8 +104,6 @@ class AnalisisSiswaActivity : AppCompatActivity() {
 
     private fun cekDatabaseSebelumTampil(siswa: Siswa) {
         CoroutineScope(Dispatchers.IO).launch {
-            val idGuru = session.getNip() ?: ""
-
             // Cari apakah sudah pernah dinilai sebelumnya
             val existingData = db.analisisDao().getAnalisisSiswa(idKelas, siswa.idSiswa, namaMateri)
 
