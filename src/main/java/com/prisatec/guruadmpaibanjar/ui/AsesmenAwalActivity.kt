@@ -35,8 +35,7 @@ class AsesmenAwalActivity : AppCompatActivity() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        val btnRekapHorizontal = binding.btnRekapHorizontal
-        btnRekapHorizontal.setOnClickListener {
+        binding.btnRekapHorizontal.setOnClickListener {
             startActivity(Intent(this, AsesmenAwalHorizontalActivity::class.java))
         }
 
@@ -68,10 +67,10 @@ class AsesmenAwalActivity : AppCompatActivity() {
                         listKelas = listKelas,
                         onEditClick = {},
                         onDeleteClick = {},
-                        onItemClick = { kelasCobaLagi ->
+                        onItemClick = { kelas ->
                             val intent = Intent(this@AsesmenAwalActivity, InputAsesmenAwalActivity::class.java)
-                            intent.putExtra("ID_KELAS", kelasCobaLagi.idKelas)
-                            intent.putExtra("NAMA_KELAS", kelasCobaLagi.namaKelas)
+                            intent.putExtra("ID_KELAS", kelas.idKelas)
+                            intent.putExtra("NAMA_KELAS", kelas.namaKelas)
                             startActivity(intent)
                         }
                     )
