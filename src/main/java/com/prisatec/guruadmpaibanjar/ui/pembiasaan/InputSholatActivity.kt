@@ -87,9 +87,9 @@ class InputSholatActivity : AppCompatActivity() {
 
     private fun updateTextTanggal() {
         val sdfIndo = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
-        val cal = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
         // If the stored date cannot be parsed, the raw yyyy-MM-dd text is shown instead.
-        binding.tvTanggal.text = if (cal != null) sdfIndo.format(cal) else tanggalTerpilih
+        binding.tvTanggal.text = if (date != null) sdfIndo.format(date) else tanggalTerpilih
     }
 
     private fun loadSiswaDanRecord() {
