@@ -83,13 +83,10 @@ class InputSholatSunatActivity : AppCompatActivity() {
     }
 
     private fun updateTextTanggal() {
-        try {
-            val sdfDisplay = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
-            val dateObj = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
-            // If parsing fails and returns null, the raw "yyyy-MM-dd" text is shown instead.
-            binding.tvTanggal.text = dateObj?.let { sdfDisplay.format(it) } ?: tanggalTerpilih
-        } finally {
-        }
+        val sdfDisplay = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
+        val dateObj = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
+        // If parsing fails and returns null, the raw "yyyy-MM-dd" text is shown instead.
+        binding.tvTanggal.text = dateObj?.let { sdfDisplay.format(it) } ?: tanggalTerpilih
     }
 
     private fun loadSiswaDanRecord() {
