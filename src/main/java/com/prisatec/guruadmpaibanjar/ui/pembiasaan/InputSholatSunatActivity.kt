@@ -155,16 +155,16 @@ class InputSholatSunatActivity : AppCompatActivity() {
             // replaces it.
             val recordLama = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
             val listRecordToSave = listSiswaUI.map { item ->
-                val d = if (item.dhuha) "1" else "0"
+                val dhuha = if (item.dhuha) "1" else "0"
                 val subuh = if (item.rwSubuh) "1" else "0"
                 val dzuhur = if (item.rwDzuhur) "1" else "0"
                 val ashar = if (item.rwAshar) "1" else "0"
                 val maghrib = if (item.rwMaghrib) "1" else "0"
                 val isya = if (item.rwIsya) "1" else "0"
-                val t = if (item.tahajud) "1" else "0"
+                val tahajud = if (item.tahajud) "1" else "0"
 
                 // ✅ FORMAT STRING ABSOLUT
-                val detailValues = "DH:$d, RS:$subuh, RD:$dzuhur, RA:$ashar, RM:$maghrib, RI:$isya, TH:$t"
+                val detailValues = "DH:$dhuha, RS:$subuh, RD:$dzuhur, RA:$ashar, RM:$maghrib, RI:$isya, TH:$tahajud"
 
                 RecordPembiasaanEntity(
                     idRecord = recordLama.find { it.idSiswa == item.idSiswa }?.idRecord ?: UUID.randomUUID().toString(),
