@@ -103,16 +103,16 @@ class InputSholatActivity : AppCompatActivity() {
                 // A student with no record for this date gets an empty string, so all five boxes
                 // start unchecked.
                 val record = recordHarian.find { it.idSiswa == siswa.idSiswa }
-                val str = record?.detailNilai ?: ""
+                val detail = record?.detailNilai ?: ""
 
                 listBaru.add(SholatItem(
                     idSiswa = siswa.idSiswa,
                     namaSiswa = siswa.namaSiswa,
-                    subuh = str.contains("S:1"),
-                    dzuhur = str.contains("D:1"),
-                    ashar = str.contains("A:1"),
-                    maghrib = str.contains("M:1"),
-                    isya = str.contains("I:1")
+                    subuh = detail.contains("S:1"),
+                    dzuhur = detail.contains("D:1"),
+                    ashar = detail.contains("A:1"),
+                    maghrib = detail.contains("M:1"),
+                    isya = detail.contains("I:1")
                 ))
             }
             withContext(Dispatchers.Main) {
