@@ -87,9 +87,9 @@ class InputSholatActivity : AppCompatActivity() {
 
     private fun updateTextTanggal() {
         val sdfIndo = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
-        val cal = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
         // If the stored date cannot be parsed, the raw yyyy-MM-dd text is shown instead.
-        binding.tvTanggal.text = if (cal != null) sdfIndo.format(cal) else tanggalTerpilih
+        binding.tvTanggal.text = if (date != null) sdfIndo.format(date) else tanggalTerpilih
     }
 
     private fun loadSiswaDanRecord() {
@@ -103,16 +103,16 @@ class InputSholatActivity : AppCompatActivity() {
                 // A student with no record for this date gets an empty string, so all five boxes
                 // start unchecked.
                 val record = recordHarian.find { it.idSiswa == siswa.idSiswa }
-                val str = record?.detailNilai ?: ""
+                val detail = record?.detailNilai ?: ""
 
                 listBaru.add(SholatItem(
                     idSiswa = siswa.idSiswa,
                     namaSiswa = siswa.namaSiswa,
-                    subuh = str.contains("S:1"),
-                    dzuhur = str.contains("D:1"),
-                    ashar = str.contains("A:1"),
-                    maghrib = str.contains("M:1"),
-                    isya = str.contains("I:1")
+                    subuh = detail.contains("S:1"),
+                    dzuhur = detail.contains("D:1"),
+                    ashar = detail.contains("A:1"),
+                    maghrib = detail.contains("M:1"),
+                    isya = detail.contains("I:1")
                 ))
             }
             withContext(Dispatchers.Main) {

@@ -83,13 +83,10 @@ class InputSholatSunatActivity : AppCompatActivity() {
     }
 
     private fun updateTextTanggal() {
-        try {
-            val sdfDisplay = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
-            val dateObj = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
-            // If parsing fails and returns null, the raw "yyyy-MM-dd" text is shown instead.
-            binding.tvTanggal.text = dateObj?.let { sdfDisplay.format(it) } ?: tanggalTerpilih
-        } finally {
-        }
+        val sdfDisplay = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale("id", "ID"))
+        val dateObj = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(tanggalTerpilih)
+        // If parsing fails and returns null, the raw "yyyy-MM-dd" text is shown instead.
+        binding.tvTanggal.text = dateObj?.let { sdfDisplay.format(it) } ?: tanggalTerpilih
     }
 
     private fun loadSiswaDanRecord() {
@@ -158,16 +155,16 @@ class InputSholatSunatActivity : AppCompatActivity() {
             // replaces it.
             val recordLama = db.recordDao().getRecordByTanggalMenuDanKelas(idKelas, tanggalTerpilih, idMenu)
             val listRecordToSave = listSiswaUI.map { item ->
-                val d = if (item.dhuha) "1" else "0"
+                val dhuha = if (item.dhuha) "1" else "0"
                 val subuh = if (item.rwSubuh) "1" else "0"
                 val dzuhur = if (item.rwDzuhur) "1" else "0"
                 val ashar = if (item.rwAshar) "1" else "0"
                 val maghrib = if (item.rwMaghrib) "1" else "0"
                 val isya = if (item.rwIsya) "1" else "0"
-                val t = if (item.tahajud) "1" else "0"
+                val tahajud = if (item.tahajud) "1" else "0"
 
                 // ✅ FORMAT STRING ABSOLUT
-                val detailValues = "DH:$d, RS:$subuh, RD:$dzuhur, RA:$ashar, RM:$maghrib, RI:$isya, TH:$t"
+                val detailValues = "DH:$dhuha, RS:$subuh, RD:$dzuhur, RA:$ashar, RM:$maghrib, RI:$isya, TH:$tahajud"
 
                 RecordPembiasaanEntity(
                     idRecord = recordLama.find { it.idSiswa == item.idSiswa }?.idRecord ?: UUID.randomUUID().toString(),
