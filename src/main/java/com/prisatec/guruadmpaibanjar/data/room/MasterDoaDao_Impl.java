@@ -78,8 +78,6 @@ public final class MasterDoaDao_Impl implements MasterDoaDao {
   @Override
   public Object getDoaByKategori(final String kategori,
       final Continuation<? super List<MasterDoaEntity>> $completion) {
-    // Rows tagged 'SEMUA' are returned for every category, and each row appears at most once.
-    // Passing 'SEMUA' itself yields only those rows.
     final String _sql = "SELECT * FROM master_doa WHERE kategoriKelas = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
